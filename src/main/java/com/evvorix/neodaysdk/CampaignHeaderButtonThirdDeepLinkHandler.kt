@@ -1,0 +1,16 @@
+package com.evvorix.neodaysdk
+
+import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
+
+/**
+ * Sends deep links from the third header button straight to sdk.handleDeepLink.
+ */
+internal class CampaignHeaderButtonThirdDeepLinkHandler(
+    private val sdk: NeoDaySDK,
+) : (DeepLink) -> Unit {
+
+    override fun invoke(deepLink: DeepLink) {
+        sdk.handleDeepLink(deepLink)
+    }
+
+}

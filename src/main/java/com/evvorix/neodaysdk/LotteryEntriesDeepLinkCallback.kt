@@ -1,0 +1,13 @@
+package com.evvorix.neodaysdk
+
+import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
+
+internal open class LotteryEntriesDeepLinkCallback(private val sdk: NeoDaySDK):
+    (DeepLink)->Unit {
+    /**
+     * Lottery entry links are passed straight to the SDK unchanged.
+     */
+    override fun invoke(deepLink: DeepLink) {
+        sdk.handleDeepLink(deepLink)
+    }
+}

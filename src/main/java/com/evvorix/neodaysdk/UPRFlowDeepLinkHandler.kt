@@ -1,0 +1,16 @@
+package com.evvorix.neodaysdk
+
+import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
+
+/**
+ * Sends every deep link from the UPR flow straight to sdk.handleDeepLink.
+ */
+internal class UPRFlowDeepLinkHandler(
+    private val sdk: NeoDaySDK,
+) : (DeepLink) -> Unit {
+
+    override fun invoke(deepLink: DeepLink) {
+        sdk.handleDeepLink(deepLink)
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.evvorix.neodaysdk.classes
+
+import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import com.evvorix.neodaysdk.components.sitestyle.model.TypographyStyleMode
+
+// Style properties for the step page, verification page, opt-in item and customer card
+// sections, with their colors, fonts and sizes.
+data class BackOfficeNonSuppliedConfig(
+    var uprStepPageDescriptionColor: ColorStyleMode,
+    var uprStepPageDescriptionFont: TypographyStyleMode,
+    var uprStepPageOptinDividerColor: ColorStyleMode,
+    var uprVerificationPageTitleColor: ColorStyleMode,
+    var uprVerificationPageTitleFont: TypographyStyleMode,
+    var uprVerificationDescriptionColor: ColorStyleMode,
+    var uprVerificationDescriptionFont: TypographyStyleMode,
+    var uprVerificationEmailAddressColor: ColorStyleMode,
+    var uprVerificationEmailAddressFont: TypographyStyleMode,
+    var uprVerificationResendCodeButtonTextColor: ColorStyleMode,
+    var uprVerificationResendCodeButtonTextFont: TypographyStyleMode,
+    var uprVerificationResendCodeTimerTextColor: ColorStyleMode,
+    var uprVerificationResendCodeTimerTextFont: TypographyStyleMode,
+    var uprVerificationErrorTextColor: ColorStyleMode,
+    var uprVerificationErrorTextFont: TypographyStyleMode,
+    var optInItemTitleColor: ColorStyleMode,
+    var optInItemDescriptionColor: ColorStyleMode,
+    var optInItemSwitchCheckedColor: ColorStyleMode,
+    var optInItemLinkColor: ColorStyleMode,
+    var optInItemTitleFont: TypographyStyleMode,
+    var optInItemDescriptionFont: TypographyStyleMode,
+    var optInItemLinkFont: TypographyStyleMode,
+    var customerCardLogoQRMaxHeight: Float,
+    var customerCardLogoBarcodeMaxHeight: Float,
+    var customerCardShowClose: Boolean,
+    var customerCardBackgroundColor: ColorStyleMode,
+    var customerCardDataTextColor: ColorStyleMode,
+    var customerCardDataTextFont: TypographyStyleMode,
+    var customerCardCurrencyTextColor: ColorStyleMode,
+    var customerCardCurrencyTextFont: TypographyStyleMode,
+    var customerCardButtonDividerColor: ColorStyleMode,
+    var customerCardButtonTextColor: ColorStyleMode,
+    var customerCardButtonTextFont: TypographyStyleMode,
+    var customerCardButtonIconColor: ColorStyleMode,
+    var customerCardTierTextFont: TypographyStyleMode,
+    var customerCardNumberTextFont: TypographyStyleMode,
+    var customerCardStateTextFont: TypographyStyleMode,
+    var customerCardCurrentTextFont: TypographyStyleMode,
+    var customerCardCloseIconTint: ColorStyleMode,
+    var customerCardHeaderTextColor: ColorStyleMode,
+    var customerCardHeaderTextFont: TypographyStyleMode,
+    var customerCardTextRepresentationColor: ColorStyleMode,
+    var customerCardTextRepresentationFont: TypographyStyleMode,
+    var customerCardBlockTextColor: ColorStyleMode,
+    var customerCardExpirationLabelTextFont: TypographyStyleMode,
+    var customerCardExpirationDateTextFont: TypographyStyleMode,
+    var customerCardQRCodeBackgroundColor: ColorStyleMode,
+    var customerCardQRCodeColor: ColorStyleMode,
+    var customerCardDataFieldsAllCaps: Boolean
+)

@@ -1,0 +1,27 @@
+package com.evvorix.neodaysdk.components.coupon.model.converter
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.TicketDisplayStringCode
+
+import java.lang.reflect.Type
+
+class TicketDisplayStringCodeConverter : JsonDeserializer<TicketDisplayStringCode> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): TicketDisplayStringCode? = if (context == null) throw Exception("Unable to parse TicketDisplayStringCode. context is null.")
+    else if (json == null || json.isJsonNull) {
+        null
+    } else {
+        val jsonObject = json.asJsonObject
+        // Both members are required. A missing key fails on null, and a JSON number is accepted as
+        // text, so 42 becomes "42".
+        TicketDisplayStringCode(
+            title = jsonObject["title"].asString,
+            description = jsonObject["description"].asString
+        )
+    }
+}

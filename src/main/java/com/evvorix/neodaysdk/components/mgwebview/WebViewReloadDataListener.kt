@@ -1,0 +1,5 @@
+package com.evvorix.neodaysdk.components.mgwebview
+
+interface WebViewReloadDataListener {
+    fun onReloadData(data: String)
+}

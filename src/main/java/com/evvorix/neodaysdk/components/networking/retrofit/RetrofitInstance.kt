@@ -1,0 +1,71 @@
+package com.evvorix.neodaysdk.components.networking.retrofit
+
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.evvorix.neodaysdk.components.networking.converter.JodaDateTimeConverterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Deprecated("Use EndpointProvider instead")
+class RetrofitInstance {
+
+    companion object {
+        private var retrofit: Retrofit? = null //Created Once, will live as long as the APP
+
+        // Resolved once when the class is initialized
+        val instance: Retrofit = run {
+            // This check runs once, while the companion initializes, so instance always holds the
+            // default build.
+            if (retrofit == null) {
+                retrofit = createDefaultRetrofitBuild()
+            }
+            retrofit!!
+        }
+
+        private fun createDefaultRetrofitBuild(): Retrofit {
+            var interceptor = HttpLoggingInterceptor()
+            // BODY logs headers and full bodies of every request and response.
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            var client = OkHttpClient
+                .Builder()
+                .addInterceptor(interceptor)
+                .build()
+            var retrofit = Retrofit.Builder()
+                .baseUrl("https://sdk-host.example/")
+                .addConverterFactory(JodaDateTimeConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory())
+                .client(client)
+                .build()
+            return retrofit
+        }
+
+
+        /**
+         * Replaces only the private field; the given interceptors run in list order, after
+         * logging.
+         */
+        fun createCustomRetrofitBuild(interceptors: List<Interceptor>) {
+            var interceptor = HttpLoggingInterceptor()
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
+
+            var builder = OkHttpClient.Builder()
+
+            // Added first, so logging is outermost and sees requests before the custom
+            // interceptors change them.
+            builder.addInterceptor(interceptor)
+
+            interceptors.forEach { Interceptor ->
+                builder.addInterceptor(Interceptor)
+            }
+            retrofit = Retrofit.Builder()
+                .baseUrl("https://sdk-host.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory())
+                .client(builder.build())
+                .build()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evvorix.neodaysdk.components.stack.model
+
+/**
+ * Lets a model report which StackType it belongs to.
+ */
+interface CampaignTypeReferenceable {
+
+    fun getType(): StackType
+}

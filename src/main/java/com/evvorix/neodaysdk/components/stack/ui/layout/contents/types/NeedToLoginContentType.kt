@@ -1,0 +1,6 @@
+package com.evvorix.neodaysdk.components.stack.ui.layout.contents.types
+
+/**
+ * This type has no settings and differs only by its factory name.
+ */
+class NeedToLoginContentType : CampaignContentType("need-to-login-tile-factory")

@@ -1,0 +1,11 @@
+package com.evvorix.neodaysdk.components.stack.ui.layout.contents.types
+
+import com.evvorix.neodaysdk.util.NeoDayContentPadding
+
+/**
+ * The factory name must equal TitleTileFactory.systemName, and padding defaults to
+ * NeoDayContentPadding(24).
+ */
+class TitleContentType(
+    val contentPadding: NeoDayContentPadding = NeoDayContentPadding(24)
+) : CampaignContentType("title-tile-factory")

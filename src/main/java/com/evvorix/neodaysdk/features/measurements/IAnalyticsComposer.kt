@@ -1,0 +1,6 @@
+package com.evvorix.neodaysdk.features.measurements
+
+/**
+ * Declares no members.
+ */
+interface IAnalyticsComposer

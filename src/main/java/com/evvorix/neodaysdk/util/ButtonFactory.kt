@@ -1,0 +1,1 @@
+package com.evvorix.neodaysdk.util

@@ -1,0 +1,18 @@
+package com.evvorix.neodaysdk.util
+
+/**
+ * Declaration order sets ordinals, so reordering changes ordinal and values() order.
+ */
+internal enum class NDButtonType {
+
+    BACK,
+
+    CLOSE,
+
+    DELETE,
+
+    INFO,
+
+    REWARD
+
+}
