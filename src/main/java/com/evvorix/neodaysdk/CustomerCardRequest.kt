@@ -10,7 +10,7 @@ import com.evvorix.neodaysdk.components.userperson.model.PersonMe
  */
 internal class CustomerCardRequest(
     private val sdk: NeoDaySDK,
-    private val avatarResult: Result<UserAvatar>,
+    private val avatarResult: Result<UserAvatar?>,
     private val completion: (Result<NeoDayViewController>) -> Unit
 ) : (Result<PersonMe>) -> Unit {
 

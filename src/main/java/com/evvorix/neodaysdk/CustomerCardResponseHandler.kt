@@ -10,7 +10,7 @@ import com.evvorix.neodaysdk.components.userperson.model.PersonMe
 import com.evvorix.neodaysdk.features.imagecache.ImageCache
 
 internal class CustomerCardResponseHandler(
-    private val avatarResult: Result<UserAvatar>,
+    private val avatarResult: Result<UserAvatar?>,
     private val sdk: NeoDaySDK,
     private val completion: (Result<NeoDayViewController>) -> Unit,
     private val personMeResult: Result<PersonMe>
@@ -23,7 +23,7 @@ internal class CustomerCardResponseHandler(
             if (result.getOrThrow().cards.isNotEmpty()) {
                 val imageUrls = mutableListOf<String>()
                 // Only the first card's images are cached.
-                imageUrls.addAll(result.getOrThrow().cards.first().imageUrls)
+                imageUrls.addAll(result.getOrThrow().cards.first().getImageUrls())
                 // A failed avatar lookup is skipped. The avatar is added only when it is an image
                 // with a valid URL.
                 avatarResult.getOrNull()?.media?.let { media ->

@@ -6,7 +6,7 @@ package com.evvorix.neodaysdk
  */
 internal class LoggedInStateUpdater(private val sdk: NeoDaySDK) {
     suspend operator fun invoke () {
-        if (sdk.isInitialized()) {
+        if (sdk.isInitialized) {
             sdk.isLoggedIn.value = true
             sdk.loadComponents()
         }

@@ -8,8 +8,8 @@ import com.evvorix.neodaysdk.components.mgwebview.AndroidJSCommunication
 import com.evvorix.neodaysdk.components.mgwebview.WebViewDataUtil
 import com.evvorix.neodaysdk.components.mgwebview.WebViewReloadDataListenerRegistry
 import com.evvorix.neodaysdk.components.mgwebview.viewmodel.MGWebviewViewModel
-import com.evvorix.neodaysdk.features.deeplink.getUprFlowView
-import com.evvorix.neodaysdk.features.deeplink.getUserLoginView
+import com.evvorix.neodaysdk.features.deeplink.uprFlowView
+import com.evvorix.neodaysdk.features.deeplink.userLoginView
 import org.json.JSONObject
 
 class AndroidCommunication(
@@ -48,7 +48,7 @@ class AndroidCommunication(
         // read it.
         WebViewDataUtil.setData(jsonStr)
 
-        val view = getUserLoginView(DeepLinkIdentifier)
+        val view = DeepLinkIdentifier.userLoginView
         val deepLink = DeepLink(view, Any())
         this.deepLinkHandler(deepLink)
     }
@@ -59,9 +59,7 @@ class AndroidCommunication(
         // A blank id sends no deep link.
         if (uprId.isBlank()) return
 
-        val view = getUprFlowView(
-            identifier = DeepLinkIdentifier
-        )
+        val view = DeepLinkIdentifier.uprFlowView
         val deepLink = DeepLink(
             view, mapOf("uprId" to uprId)
         )

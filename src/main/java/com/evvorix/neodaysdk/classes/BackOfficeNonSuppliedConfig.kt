@@ -1,7 +1,18 @@
 package com.evvorix.neodaysdk.classes
 
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.evvorix.neodaysdk.R
+import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
+import com.evvorix.neodaysdk.components.sitestyle.buttonShape
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
 import com.evvorix.neodaysdk.components.sitestyle.model.TypographyFontSize
 import com.evvorix.neodaysdk.components.sitestyle.model.TypographyStyleMode
@@ -9,24 +20,30 @@ import com.evvorix.neodaysdk.components.stack.model.StackType
 
 /**
  * Holds style values for the SDK screens: colors, fonts, sizes, opacities and alignments. Every
- * property is private, so only code inside this class can read or change them. Colors are
- * ColorStyleMode pairs of mode and tint rather than raw colors, except stackTransactionIconColor.
+ * property is public, so screens read them through [instance], and every one but
+ * ticketDisplayQrCodeViewQrCodeContainerBackgroundColor can be reassigned. Colors are
+ * ColorStyleMode pairs of mode and tint rather than raw colors, except stackTransactionIconColor
+ * and lotteryEntryEndGradientColor.
+ *
+ * Holds mutable style defaults, one property per screen element. siteStyle is a plain constructor
+ * parameter, not a property, so the class keeps no reference to it; only preferredDateFormat is
+ * kept on the instance. Every value derived from them is computed once, while the initializers run
+ * in declaration order, and reassigning a property later changes only that property; a changed
+ * value must be assigned directly or the config must be built again. The constructor is private,
+ * so instances come only from initialize. typographyFontSizing lists eight sizes from largest to
+ * smallest, each about 4/3 of the next: 12 × 4/3 = 16, 16 × 4/3 ≈ 21.33, and so on up to
+ * 67.34 × 4/3 ≈ 89.8. None of the convertToTypographyStyleMode calls here is passed that value.
  */
-class BackOfficeNonSuppliedConfig {
+class BackOfficeNonSuppliedConfig private constructor(siteStyle: SiteStyle, val preferredDateFormat: String) {
     /**
-     * Holds the shared instance and the private list of stack types that are handled as campaigns.
-     * Only this class can read that list.
+     * Holds the shared instance and the lists of stack types that are handled as campaigns.
      */
     companion object {
         /**
-         * The shared instance must be assigned before anything reads it. Reading it earlier throws
-         * UninitializedPropertyAccessException. It is a public var, so a later assignment replaces
-         * the config for every reader that goes through instance.
+         * Stack types that are handled as campaigns. Built once when the companion is first used,
+         * unlike supportedGroupedCampaignTypes below, which returns a fresh list on every read.
          */
-        lateinit var instance: BackOfficeNonSuppliedConfig
-
-        /** Stack types that are handled as campaigns. */
-        private val supportedCampaignTypes = listOf(
+        val supportedCampaignTypes = listOf(
             StackType.CHALLENGE,
             StackType.GAMIFICATION,
             StackType.LOTTERY,
@@ -34,1066 +51,1199 @@ class BackOfficeNonSuppliedConfig {
             StackType.RAFFLE,
             StackType.GAMIFICATION_SCRATCH_CARD,
         )
+
+        // Built anew on every access.
+        val supportedGroupedCampaignTypes: List<StackType>
+            get() = listOf(
+                StackType.GAMIFICATION_SCRATCH_CARD,
+                StackType.GAMIFICATION,
+                StackType.CHALLENGE
+            )
+
+        /**
+         * The shared instance must be assigned before anything reads it. Reading it earlier throws
+         * UninitializedPropertyAccessException; check isInitialized first where the order is not
+         * certain. It is a public var, so a later assignment replaces the config for every reader
+         * that goes through instance.
+         */
+        lateinit var instance: BackOfficeNonSuppliedConfig
+
+        val isInitialized get() = ::instance.isInitialized
+
+        /**
+         * A second call replaces the instance. Code still holding the earlier one keeps its
+         * values, and changes made to those vars are lost from the new instance.
+         */
+        fun initialize(siteStyle: SiteStyle, preferredDateFormat: String) {
+            this.instance = BackOfficeNonSuppliedConfig(siteStyle, preferredDateFormat)
+        }
     }
 
-    /** Whether customer card data fields are shown in all caps. */
-    private var customerCardDataFieldsAllCaps: Boolean
-
+    // #region // DINAMIC IMAGES SIZES
     /** Whether the no-active-campaigns view shows its header image. */
-    private var noActiveCampaignsShowHeaderImage: Boolean
+    var noActiveCampaignsShowHeaderImage: Boolean = false
+    /**
+     * Size of stack block stamps.
+     *
+     * Defaults to a square of 100 by 100. Keep the width and height equal if the stamp should stay
+     * square.
+     */
+    var blockStampSize: Size = Size(100F, 100F)
+    /**
+     * Size of campaign type background images.
+     *
+     * Defaults to 256 by 320, so it is taller than wide, at a 4:5 ratio (256/320 = 0.8). Both
+     * values are floats with no unit attached.
+     */
+    var campaignTypeBackgroundImageSize: Size = Size(256F, 320F)
+    /**
+     * Size of campaign thumbnails.
+     *
+     * Defaults to 1920 by 1080, a 16:9 width-to-height ratio. Changing only one dimension changes
+     * that ratio.
+     */
+    var thumbnailSize: Size = Size(1920F, 1080F)
+    // #endregion
 
-    /** Size of stack block stamps. */
-    private var blockStampSize: Size = Size(100.0f, 100.0f)
-
-    /** Size of campaign type background images. */
-    private var campaignTypeBackgroundImageSize: Size = Size(256.0f, 320.0f)
-
-    /** Size of campaign thumbnails. */
-    private var thumbnailSize: Size = Size(1920.0f, 1080.0f)
+    // Campaigns screen
 
     /** Foreground color for campaigns screen titles. */
-    private var campaignsScreenTitleTextColor: ColorStyleMode =
+    var campaignsScreenTitleTextColor: ColorStyleMode =
         ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
-
     /** Typography rule for campaigns screen titles. */
-    private var campaignsScreenTitleTextFont: TypographyStyleMode
-
+    var campaignsScreenTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
     /** Default background color of the campaigns screen. */
-    private var campaignScreenBackgroundColorDefault: ColorStyleMode
+    var campaignScreenBackgroundColorDefault: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Background color of the campaigns screen when the list is empty.
+     *
+     * Starts equal to the default background but is its own property, so the empty state can be
+     * restyled without touching the default.
+     */
+    var campaignScreenBackgroundColorEmpty: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
 
-    /** Background color of the campaigns screen when the list is empty. */
-    private var campaignScreenBackgroundColorEmpty: ColorStyleMode
+    // <editor-fold desc=" Campaign History Screen ">
 
     /** Foreground color for the campaign reward history section headline. */
-    private var campaignRewardHistoryTitleColor: ColorStyleMode
-
+    var campaignRewardHistoryTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font rule for the campaign reward history section headline. */
-    private var campaignRewardHistoryTitleFont: TypographyStyleMode
-
+    var campaignRewardHistoryTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
     /** Background color for campaign reward history rows. */
-    private var campaignRewardHistoryItemBackgroundColor: ColorStyleMode
-
+    var campaignRewardHistoryItemBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Color for campaign reward history row titles. */
-    private var campaignRewardHistoryItemTitleColor: ColorStyleMode
-
+    var campaignRewardHistoryItemTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for campaign reward history row titles. */
-    private var campaignRewardHistoryItemTitleFont: TypographyStyleMode
-
+    var campaignRewardHistoryItemTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for campaign reward history opened dates. */
-    private var campaignRewardHistoryItemDateOpenedColor: ColorStyleMode
-
+    var campaignRewardHistoryItemDateOpenedColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for campaign reward history opened dates. */
-    private var campaignRewardHistoryItemDateOpenedFont: TypographyStyleMode
-
-    /** Border width for claimable campaign reward history rows. */
-    private var campaignRewardHistoryItemClaimableBorderWidth: Float
-
+    var campaignRewardHistoryItemDateOpenedFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    /**
+     * Border width for claimable campaign reward history rows.
+     *
+     * Inferred as Dp from 2.dp. Only Dp values can be assigned, and the border colour is set
+     * separately below.
+     */
+    var campaignRewardHistoryItemClaimableBorderWidth = 2.dp
     /** Border color for claimable campaign reward history rows. */
-    private var campaignRewardHistoryItemClaimableBorderColor: ColorStyleMode
-
+    var campaignRewardHistoryItemClaimableBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for campaign reward history claimable tags. */
-    private var campaignRewardHistoryItemClaimableTagFont: TypographyStyleMode
-
+    var campaignRewardHistoryItemClaimableTagFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
     /** Text color for campaign reward history claimable tags. */
-    private var campaignRewardHistoryItemClaimableTagTextColor: ColorStyleMode
-
+    var campaignRewardHistoryItemClaimableTagTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for campaign reward history claimable tags. */
-    private var campaignRewardHistoryItemClaimableTagBackgroundColor: ColorStyleMode
-
+    var campaignRewardHistoryItemClaimableTagBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for campaign reward history thumbnail frames. */
-    private var campaignRewardHistoryThumbnailBackgroundColor: ColorStyleMode
+    var campaignRewardHistoryThumbnailBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" General Screen ">
 
     /** Background color for back buttons. */
-    private var backButtonBackgroundColor: ColorStyleMode
-
+    var backButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Icon tint for back buttons. */
-    private var backButtonTintColor: ColorStyleMode
-
+    var backButtonTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title color for alert dialogs. */
-    private var alertDialogTitleTextColor: ColorStyleMode
-
+    var alertDialogTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title font for alert dialogs. */
-    private var alertDialogTitleTextFont: TypographyStyleMode
-
+    var alertDialogTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Content color for alert dialogs. */
-    private var alertDialogContentTextColor: ColorStyleMode
-
+    var alertDialogContentTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Content font for alert dialogs. */
-    private var alertDialogContentTextFont: TypographyStyleMode
-
+    var alertDialogContentTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Button text color for alert dialogs. */
-    private var alertDialogButtonTextColor: ColorStyleMode
-
+    var alertDialogButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Button text font for alert dialogs. */
-    private var alertDialogButtonTextFont: TypographyStyleMode
-
+    var alertDialogButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Background color for contained buttons. */
-    private var containedButtonBackgroundColor: ColorStyleMode
-
+    var containedButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for disabled contained buttons. */
-    private var containedButtonDisabledBackgroundColor: ColorStyleMode
-
+    var containedButtonDisabledBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.LIGHTEST)
     /** Text color for contained buttons. */
-    private var containedButtonTextColor: ColorStyleMode
-
+    var containedButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for disabled contained buttons. */
-    private var containedButtonDisabledTextColor: ColorStyleMode
-
+    var containedButtonDisabledTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for contained buttons. */
-    private var containedButtonTextFont: TypographyStyleMode
-
+    var containedButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Border color for bordered buttons in the idle state. */
-    private var borderedButtonIdleBorderColor: ColorStyleMode
-
+    var borderedButtonIdleBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Border color for disabled bordered buttons. */
-    private var borderedButtonDisabledBorderColor: ColorStyleMode
-
+    var borderedButtonDisabledBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.LIGHTEST)
     /** Text color for bordered buttons in the idle state. */
-    private var borderedButtonIdleTextColor: ColorStyleMode
-
+    var borderedButtonIdleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for disabled bordered buttons. */
-    private var borderedButtonDisabledTextColor: ColorStyleMode
-
+    var borderedButtonDisabledTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for bordered buttons. */
-    private var borderedButtonTextFont: TypographyStyleMode
-
+    var borderedButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Background color for form fields. */
-    private var fieldBackgroundColor: ColorStyleMode
-
+    var fieldBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Label color for form text fields. */
-    private var fieldLabelColor: ColorStyleMode
-
+    var fieldLabelColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Label font for form text fields. */
-    private var fieldLabelFont: TypographyStyleMode
-
+    var fieldLabelFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Typed value font for form text fields. */
-    private var fieldValueFont: TypographyStyleMode
-
+    var fieldValueFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Typed value color for form text fields. */
-    private var fieldValueColor: ColorStyleMode
-
+    var fieldValueColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Placeholder font for form text fields. */
-    private var fieldPlaceholderFont: TypographyStyleMode
-
+    var fieldPlaceholderFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Placeholder color for form text fields. */
-    private var fieldPlaceholderColor: ColorStyleMode
-
+    var fieldPlaceholderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Tint color applied to field icons. */
-    private var fieldIconTintColor: ColorStyleMode
-
+    var fieldIconTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Border color for focused form fields. */
-    private var fieldFocusedBorderColor: ColorStyleMode
-
+    var fieldFocusedBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Border color for unfocused form fields. */
-    private var fieldUnfocusedBorderColor: ColorStyleMode
-
+    var fieldUnfocusedBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Border color for form fields in the error state. */
-    private var fieldErrorBorderColor: ColorStyleMode
-
+    var fieldErrorBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Error message color for form validation failures. */
-    private var fieldErrorMessageColor: ColorStyleMode
-
+    var fieldErrorMessageColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Error message font for form validation failures. */
-    private var fieldErrorMessageFont: TypographyStyleMode
-
+    var fieldErrorMessageFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Background color for field popups. */
-    private var fieldPopupBackgroundColor: ColorStyleMode
-
+    var fieldPopupBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Tint color for trailing icons in dropdown fields. */
-    private var dropdownFieldTrailingIconTintColor: ColorStyleMode
-
+    var dropdownFieldTrailingIconTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for code field values. */
-    private var codeFieldValueFont: TypographyStyleMode
-
+    var codeFieldValueFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Text color for code field values. */
-    private var codeFieldValueColor: ColorStyleMode
-
+    var codeFieldValueColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Idle border color for code field cells. */
-    private var codeFieldBorderColorIdle: ColorStyleMode
-
+    var codeFieldBorderColorIdle: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Focused border color for code field cells. */
-    private var codeFieldBorderColorFocused: ColorStyleMode
-
+    var codeFieldBorderColorFocused: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for the shared success confirmation view. */
-    private var successConfirmationViewBackgroundColor: ColorStyleMode
-
+    var successConfirmationViewBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GOOD, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Foreground color for the shared success confirmation view. */
-    private var successConfirmationViewTextColor: ColorStyleMode
-
+    var successConfirmationViewTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text style for the shared success confirmation view. */
-    private var successConfirmationViewTextStyle: TypographyStyleMode
-
+    var successConfirmationViewTextStyle: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Lottery draw prize section title color. */
-    private var lotteryDrawPrizeTitleColor: ColorStyleMode
-
+    var lotteryDrawPrizeTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Lottery draw prize section title font. */
-    private var lotteryDrawPrizeTitleFont: TypographyStyleMode
-
+    var lotteryDrawPrizeTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
     /** Lottery draw prize text color. */
-    private var lotteryDrawPrizeTextColor: ColorStyleMode
-
+    var lotteryDrawPrizeTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Lottery draw prize text font. */
-    private var lotteryDrawPrizeTextFont: TypographyStyleMode
-
+    var lotteryDrawPrizeTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Background color for lottery ticket cards. */
-    private var lotteryTicketsBlockContentBackgroundColor: ColorStyleMode
-
+    var lotteryTicketsBlockContentBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Border color for lottery ticket cards. */
-    private var lotteryTicketsBlockContentTicketBorderColor: ColorStyleMode
-
+    var lotteryTicketsBlockContentTicketBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for lottery ticket cards. */
-    private var lotteryTicketsBlockContentTicketTextColor: ColorStyleMode
-
+    var lotteryTicketsBlockContentTicketTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for lottery ticket cards. */
-    private var lotteryTicketsBlockContentTicketTextFont: TypographyStyleMode
-
+    var lotteryTicketsBlockContentTicketTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Tint color for lottery ticket card icons. */
-    private var lotteryTicketsBlockContentTicketIconTint: ColorStyleMode
-
+    var lotteryTicketsBlockContentTicketIconTint: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Lottery entries section header color. */
-    private var lotteryEntriesHeaderColor: ColorStyleMode
-
+    var lotteryEntriesHeaderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Lottery entries section header font. */
-    private var lotteryEntriesHeaderFont: TypographyStyleMode
+    var lotteryEntriesHeaderFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Mechanic Scanner Screen ">
 
     /** Title text color for the MG scanner screen. */
-    private var mgScannerScreenTitleTextColor: ColorStyleMode
-
+    var mgScannerScreenTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text font for the MG scanner screen. */
-    private var mgScannerScreenTitleTextFont: TypographyStyleMode
-
+    var mgScannerScreenTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
     /** Title text alignment for the MG scanner screen. */
-    private var mgScannerScreenTitleTextAlign: Int
-
+    var mgScannerScreenTitleTextAlign: TextAlign = TextAlign.Center
     /** Instruction text color for the MG scanner screen. */
-    private var mgScannerScreenInstructionTextColor: ColorStyleMode
-
+    var mgScannerScreenInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Instruction text font for the MG scanner screen. */
-    private var mgScannerScreenInstructionTextFont: TypographyStyleMode
-
+    var mgScannerScreenInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Instruction text alignment for the MG scanner screen. */
-    private var mgScannerScreenInstructionTextAlign: Int
-
+    var mgScannerScreenInstructionTextAlign: TextAlign = TextAlign.Center
     /** Overlay color for the MG scanner screen. */
-    private var mgScannerScreenOverlayColor: ColorStyleMode
-
-    /** Overlay opacity for the MG scanner screen. */
-    private var mgScannerScreenOverlayOpacity: Float
-
+    var mgScannerScreenOverlayColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Overlay opacity for the MG scanner screen.
+     *
+     * Given as a fraction of full opacity (0.66, not 66), like the other opacity values in this
+     * class. It is stored apart from mgScannerScreenOverlayColor, so changing one leaves the other
+     * as it is.
+     */
+    var mgScannerScreenOverlayOpacity: Float = 0.66f
     /** Crosshair color for the MG scanner screen. */
-    private var mgScannerScreenCrosshairColor: ColorStyleMode
-
+    var mgScannerScreenCrosshairColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Torch-light button color on the MG scanner screen in the active state. */
-    private var mgScannerScreenTorchLightButtonActiveColor: ColorStyleMode
-
+    var mgScannerScreenTorchLightButtonActiveColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Torch-light button color on the MG scanner screen in the idle state. */
-    private var mgScannerScreenTorchLightButtonIdleColor: ColorStyleMode
-
+    var mgScannerScreenTorchLightButtonIdleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Icon for the torch-light button on the MG scanner screen in the active state, held as an
      * Int. It pairs with mgScannerScreenTorchLightButtonActiveColor.
+     *
+     * The type is inferred as Int from the resource id, so the setter accepts any Int. Assign only
+     * drawable resource ids.
      */
-    private var mgScannerScreenTorchLightButtonActiveIcon: Int
-
+    var mgScannerScreenTorchLightButtonActiveIcon = R.drawable.ic_flashlight_on
     /**
      * Icon for the torch-light button on the MG scanner screen in the idle state, held as an Int.
      * It pairs with mgScannerScreenTorchLightButtonIdleColor.
+     *
+     * Inferred as Int in the same way as the active icon above. Only drawable resource ids belong
+     * here.
      */
-    private var mgScannerScreenTorchLightButtonIdleIcon: Int
-
+    var mgScannerScreenTorchLightButtonIdleIcon = R.drawable.ic_flashlight_off
     /** Background color for the MG scanner screen mode button group. */
-    private var mgScannerScreenModeButtonGroupBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenModeButtonGroupBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background opacity for the MG scanner screen mode button group. */
-    private var mgScannerScreenModeButtonGroupBackgroundOpacity: Float
-
+    var mgScannerScreenModeButtonGroupBackgroundOpacity: Float = 0.9f
     /** Background color for the active MG scanner screen mode button. */
-    private var mgScannerScreenModeButtonActiveBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenModeButtonActiveBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for the active MG scanner screen mode button. */
-    private var mgScannerScreenModeButtonActiveTextColor: ColorStyleMode
-
+    var mgScannerScreenModeButtonActiveTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for the active MG scanner screen mode button. */
-    private var mgScannerScreenModeButtonActiveTextFont: TypographyStyleMode
-
+    var mgScannerScreenModeButtonActiveTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Text color for idle MG scanner screen mode buttons. */
-    private var mgScannerScreenModeButtonIdleTextColor: ColorStyleMode
-
+    var mgScannerScreenModeButtonIdleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for idle MG scanner screen mode buttons. */
-    private var mgScannerScreenModeButtonIdleTextFont: TypographyStyleMode
-
+    var mgScannerScreenModeButtonIdleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Background color for the manual mode of the MG scanner screen. */
-    private var mgScannerScreenManualModeBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenManualModeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Overlay background color for the manual mode of the MG scanner screen. */
-    private var mgScannerScreenManualModeOverlayBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenManualModeOverlayBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Overlay background opacity for the manual mode of the MG scanner screen. */
-    private var mgScannerScreenManualModeOverlayBackgroundOpacity: Float
-
+    var mgScannerScreenManualModeOverlayBackgroundOpacity: Float = 0.5f
     /** Background color for the field container in the MG scanner screen manual mode. */
-    private var mgScannerScreenManualModeFieldContainerBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenManualModeFieldContainerBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for the confirm button in the MG scanner screen manual mode. */
-    private var mgScannerScreenManualModeConfirmButtonBackgroundColor: ColorStyleMode
-
+    var mgScannerScreenManualModeConfirmButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Tint color for the confirm button in the MG scanner screen manual mode. */
-    private var mgScannerScreenManualModeConfirmButtonTintColor: ColorStyleMode
-
+    var mgScannerScreenManualModeConfirmButtonTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Icon for the confirm button in the MG scanner screen manual mode, held as an Int. It is
      * tinted by mgScannerScreenManualModeConfirmButtonTintColor.
+     *
+     * Inferred as Int from the drawable resource id, like the torch icons. Only drawable resource
+     * ids belong here.
      */
-    private var mgScannerScreenManualModeConfirmButtonIcon: Int
+    var mgScannerScreenManualModeConfirmButtonIcon = R.drawable.ic_arrow_forward
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Non Logged In View ">
 
     /** Size of the not-logged-in view header image. */
-    private var notLoggedInViewHeaderImageSize: Long
-
-    /** Padding around the not-logged-in view header image. */
-    private var notLoggedInViewHeaderImagePadding: Float
-
+    var notLoggedInViewHeaderImageSize: DpSize = DpSize(220f.dp, 207f.dp)
+    /**
+     * Padding around the not-logged-in view header image.
+     *
+     * Inferred as Dp from 24.dp. Only Dp values can be assigned.
+     */
+    var notLoggedInViewHeaderImagePadding = 24.dp
     /** Elevation for the not-logged-in view. */
-    private var notLoggedInViewElevation: Float
-
+    var notLoggedInViewElevation: Dp = 0f.dp
     /** Background color for the not-logged-in view. */
-    private var notLoggedInViewBackgroundColor: ColorStyleMode
-
+    var notLoggedInViewBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text color for the not-logged-in view. */
-    private var notLoggedInViewTitleTextColor: ColorStyleMode
-
+    var notLoggedInViewTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Instruction text color for the not-logged-in view. */
-    private var notLoggedInViewInstructionTextColor: ColorStyleMode
-
+    var notLoggedInViewInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text font for the not-logged-in view. */
-    private var notLoggedInViewTitleTextFont: TypographyStyleMode
-
+    var notLoggedInViewTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Instruction text font for the not-logged-in view. */
-    private var notLoggedInViewInstructionTextFont: TypographyStyleMode
-
+    var notLoggedInViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Title text alignment for the not-logged-in view. */
-    private var notLoggedInViewTitleTextAlignment: Int
-
+    var notLoggedInViewTitleTextAlignment: TextAlign = TextAlign.Left
     /** Instruction text alignment for the not-logged-in view. */
-    private var notLoggedInViewInstructionTextAlignment: Int
-
+    var notLoggedInViewInstructionTextAlignment: TextAlign = TextAlign.Left
     /** Contained button background color for the not-logged-in view. */
-    private var notLoggedInViewContainedButtonBackgroundColor: ColorStyleMode
-
+    var notLoggedInViewContainedButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Contained button text color for the not-logged-in view. */
-    private var notLoggedInViewContainedButtonTextColor: ColorStyleMode
-
+    var notLoggedInViewContainedButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Contained button text font for the not-logged-in view. */
-    private var notLoggedInViewContainedButtonTextFont: TypographyStyleMode
-
+    var notLoggedInViewContainedButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** App version text color for the not-logged-in view. */
-    private var notLoggedInViewAppVersionTextColor: ColorStyleMode
-
+    var notLoggedInViewAppVersionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** App version text font for the not-logged-in view. */
-    private var notLoggedInViewAppVersionTextFont: TypographyStyleMode
+    var notLoggedInViewAppVersionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Non 200 Response View ">
 
     /** Background color for the non-200 response card. */
-    private var non200ResponseScreenCardBackgroundColor: ColorStyleMode
-
+    var non200ResponseScreenCardBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text color for the non-200 response card. */
-    private var non200ResponseScreenCardTitleTextColor: ColorStyleMode
-
+    var non200ResponseScreenCardTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text font for the non-200 response card. */
-    private var non200ResponseScreenCardTitleTextFont: TypographyStyleMode
-
+    var non200ResponseScreenCardTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Title text alignment for the non-200 response card. */
-    private var non200ResponseScreenCardTitleTextAlignment: Int
-
+    var non200ResponseScreenCardTitleTextAlignment: TextAlign = TextAlign.Left
     /** Description text color for the non-200 response card. */
-    private var non200ResponseScreenCardDescriptionTextColor: ColorStyleMode
-
+    var non200ResponseScreenCardDescriptionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Description text font for the non-200 response card. */
-    private var non200ResponseScreenCardDescriptionTextFont: TypographyStyleMode
-
+    var non200ResponseScreenCardDescriptionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Description text alignment for the non-200 response card. */
-    private var non200ResponseScreenCardDescriptionTextAlign: Int
-
+    var non200ResponseScreenCardDescriptionTextAlign: TextAlign = TextAlign.Left
     /** Background color for the contained button on the non-200 response screen. */
-    private var non200ResponseScreenContainedButtonBackgroundColor: ColorStyleMode
-
+    var non200ResponseScreenContainedButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for the contained button on the non-200 response screen. */
-    private var non200ResponseScreenContainedButtonTexColor: ColorStyleMode
-
+    var non200ResponseScreenContainedButtonTexColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font for the contained button on the non-200 response screen. */
-    private var non200ResponseScreenContainedButtonTextFont: TypographyStyleMode
+    var non200ResponseScreenContainedButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Coupons Screen ">
 
     /** Coupons screen title color. */
-    private var couponsScreenTitleTextColor: ColorStyleMode
-
+    var couponsScreenTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupons screen title font. */
-    private var couponsScreenTitleTextFont: TypographyStyleMode
-
+    var couponsScreenTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
     /** Default background color of the coupons screen. */
-    private var couponsScreenBackgroundColorDefault: ColorStyleMode
-
-    /** Background color of the coupons screen when the user is not logged in. */
-    private var couponsScreenBackgroundColorNotLoggedIn: ColorStyleMode
-
+    var couponsScreenBackgroundColorDefault: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Background color of the coupons screen when the user is not logged in.
+     *
+     * Default, not-logged-in and empty backgrounds all start from the same value and can each be
+     * reassigned independently.
+     */
+    var couponsScreenBackgroundColorNotLoggedIn: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color of the coupons screen when the list is empty. */
-    private var couponsScreenBackgroundColorEmpty: ColorStyleMode
-
+    var couponsScreenBackgroundColorEmpty: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for the coupon delete button. */
-    private var couponDeleteButtonBackgroundColor: ColorStyleMode
-
+    var couponDeleteButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.TRANSPARENT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Icon tint for the coupon delete button. */
-    private var couponDeleteButtonTintColor: ColorStyleMode
-
+    var couponDeleteButtonTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Background color for snackbars.
      */
-    private var snackbarBackgroundColor: ColorStyleMode
-
+    var snackbarBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Content text color for snackbars.
      */
-    private var snackbarContentTextColor: ColorStyleMode
-
+    var snackbarContentTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Content text font for snackbars.
      */
-    private var snackbarContentTextFont: TypographyStyleMode
-
+    var snackbarContentTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Action text color for snackbars.
      */
-    private var snackbarActionTextColor: ColorStyleMode
-
+    var snackbarActionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Action text font for snackbars.
      */
-    private var snackbarActionTextFont: TypographyStyleMode
+    var snackbarActionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Coupons Overview Screen ">
 
     /** Background color for coupon overview items. */
-    private var couponOverviewItemBackgroundColor: ColorStyleMode
-
-    /** Background color for the delete action in coupon overview items. */
-    private var couponOverviewItemDeleteBackgroundColor: ColorStyleMode
-
+    var couponOverviewItemBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Background color for the delete action in coupon overview items.
+     *
+     * These delete colors are separate properties from the coupon delete button's pair above, so
+     * restyling one pair leaves the other unchanged.
+     */
+    var couponOverviewItemDeleteBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Icon tint for the delete action in coupon overview items. */
-    private var couponOverviewItemDeleteTintColor: ColorStyleMode
-
+    var couponOverviewItemDeleteTintColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title color for coupon overview items. */
-    private var couponOverviewItemTitleColor: ColorStyleMode
-
+    var couponOverviewItemTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title font for coupon overview items. */
-    private var couponOverviewItemTitleFont: TypographyStyleMode
-
+    var couponOverviewItemTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Whether the coupons overview empty state should show its title text. */
-    private var couponOverviewEmptyShowTitle: Boolean
-
+    var couponOverviewEmptyShowTitle: Boolean = true
     /** Background color for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardBackgroundColor: ColorStyleMode
-
+    var couponsOverviewEmptyCardBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text color for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardTitleTextColor: ColorStyleMode
-
+    var couponsOverviewEmptyCardTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text font for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardTitleTextFont: TypographyStyleMode
-
+    var couponsOverviewEmptyCardTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Title text alignment for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardTitleTextAlignment: Int
-
+    var couponsOverviewEmptyCardTitleTextAlignment: TextAlign = TextAlign.Left
     /** Description text color for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardDescriptionTextColor: ColorStyleMode
-
+    var couponsOverviewEmptyCardDescriptionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Description text font for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardDescriptionTextFont: TypographyStyleMode
-
+    var couponsOverviewEmptyCardDescriptionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Description text alignment for the coupons overview empty state card. */
-    private var couponsOverviewEmptyCardDescriptionTextAlign: Int
+    var couponsOverviewEmptyCardDescriptionTextAlign: TextAlign = TextAlign.Left
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Coupon Detail Screen ">
 
     /** Coupon detail screen background color. */
-    private var couponDetailScreenBackgroundColor: ColorStyleMode
-
+    var couponDetailScreenBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail date-time color. */
-    private var couponDetailScreenDateTimeColor: ColorStyleMode
-
+    var couponDetailScreenDateTimeColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail used-state color. */
-    private var couponDetailScreenUsedStateColor: ColorStyleMode
-
+    var couponDetailScreenUsedStateColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail expired-state color. */
-    private var couponDetailScreenExpiredStateColor: ColorStyleMode
-
+    var couponDetailScreenExpiredStateColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail date-time font. */
-    private var couponDetailScreenDateTimeFont: TypographyStyleMode
-
+    var couponDetailScreenDateTimeFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Coupon detail title color. */
-    private var couponDetailScreenTitleColor: ColorStyleMode
-
+    var couponDetailScreenTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail title font. */
-    private var couponDetailScreenTitleFont: TypographyStyleMode
-
+    var couponDetailScreenTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Coupon detail description title color. */
-    private var couponDetailScreenDescriptionTitleColor: ColorStyleMode
-
+    var couponDetailScreenDescriptionTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail description title font. */
-    private var couponDetailScreenDescriptionTitleFont: TypographyStyleMode
-
+    var couponDetailScreenDescriptionTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Coupon detail description color. */
-    private var couponDetailScreenDescriptionColor: ColorStyleMode
-
+    var couponDetailScreenDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Coupon detail description font. */
-    private var couponDetailScreenDescriptionFont: TypographyStyleMode
-
+    var couponDetailScreenDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /**
      * Upper bound on the logo size in the QR code ticket display on the coupon detail screen. Held
-     * as a Long, like the other image sizes here, not as a Size.
+     * as a DpSize, like the other image sizes here.
+     *
+     * DpSize takes width, then height. This is a square bound of 50 × 50, against 27 × 27 for the
+     * string-code logo below.
      */
-    private var couponDetailScreenTicketDisplayQRCodeLogoMaxSize: Long
-
+    var couponDetailScreenTicketDisplayQRCodeLogoMaxSize: DpSize = DpSize(50f.dp, 50f.dp)
     /**
      * Upper bound on the logo size in the string-code ticket display on the coupon detail screen.
-     * Held as a Long, as for the QR code logo.
+     * Held as a DpSize, as for the QR code logo.
      */
-    private var couponDetailScreenTicketDisplayStringCodeLogoMaxSize: Long
-
+    var couponDetailScreenTicketDisplayStringCodeLogoMaxSize: DpSize = DpSize(27f.dp, 27f.dp)
     /** Background color of the new badge on coupon slips. */
-    private var couponSlipNewBadgeBackgroundColor: ColorStyleMode
-
+    var couponSlipNewBadgeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color of the new badge on coupon slips. */
-    private var couponSlipNewBadgeTextColor: ColorStyleMode
-
+    var couponSlipNewBadgeTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font of the new badge on coupon slips. */
-    private var couponSlipNewBadgeTextFont: TypographyStyleMode
+    var couponSlipNewBadgeTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Ticket Display View ">
 
     /**
      * Background color for the instruction area in the link-code ticket display module.
      */
-    private var ticketDisplayLinkCodeViewInstructionBackgroundColor: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewInstructionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text color for the instruction in the link-code ticket display module.
      */
-    private var ticketDisplayLinkCodeViewInstructionTextColor: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the instruction in the link-code ticket display module.
      */
-    private var ticketDisplayLinkCodeViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayLinkCodeViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * First of the two animation colors in the link-code ticket display module. It pairs with
      * ticketDisplayLinkCodeViewAnimationColorB.
+     *
+     * Each animated view takes two colours, A and B; the bar code and date views have matching
+     * pairs.
      */
-    private var ticketDisplayLinkCodeViewAnimationColorA: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewAnimationColorA: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Second of the two animation colors in the link-code ticket display module.
+     *
+     * Pairs with ColorA above: the same PRIMARY mode with a DARK tint instead of DEFAULT. The
+     * LinkCode, BarCode, DateText and Text ticket views each start from this same pair.
      */
-    private var ticketDisplayLinkCodeViewAnimationColorB: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewAnimationColorB: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DARK)
     /** Color for the timer title in the link-code ticket display module. */
-    private var ticketDisplayLinkCodeViewTimerTitleTextColor: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewTimerTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the timer title in the link-code ticket display module. */
-    private var ticketDisplayLinkCodeViewTimerTitleTextFont: TypographyStyleMode
-
+    var ticketDisplayLinkCodeViewTimerTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for the timer text in the link-code ticket display module. */
-    private var ticketDisplayLinkCodeViewTimerTextColor: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewTimerTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the timer text in the link-code ticket display module. */
-    private var ticketDisplayLinkCodeViewTimerTextFont: TypographyStyleMode
-
+    var ticketDisplayLinkCodeViewTimerTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for the link-code ticket display module code text. */
-    private var ticketDisplayLinkCodeViewCodeTextColor: ColorStyleMode
-
+    var ticketDisplayLinkCodeViewCodeTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the link-code ticket display module code text. */
-    private var ticketDisplayLinkCodeViewCodeTextFont: TypographyStyleMode
-
+    var ticketDisplayLinkCodeViewCodeTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Background color for the instruction area in the barcode ticket display module.
      */
-    private var ticketDisplayBarCodeViewInstructionBackgroundColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewInstructionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text color for the instruction in the barcode ticket display module.
      */
-    private var ticketDisplayBarCodeViewInstructionTextColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the instruction in the barcode ticket display module.
      */
-    private var ticketDisplayBarCodeViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayBarCodeViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * First of the two animation colors in the barcode ticket display module. It pairs with
      * ticketDisplayBarCodeViewAnimationColorB.
      */
-    private var ticketDisplayBarCodeViewAnimationColorA: ColorStyleMode
-
+    var ticketDisplayBarCodeViewAnimationColorA: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Second of the two animation colors in the barcode ticket display module.
      */
-    private var ticketDisplayBarCodeViewAnimationColorB: ColorStyleMode
-
+    var ticketDisplayBarCodeViewAnimationColorB: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DARK)
     /** Color for the timer title in the barcode ticket display module. */
-    private var ticketDisplayBarCodeViewTimerTitleTextColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewTimerTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the timer title in the barcode ticket display module. */
-    private var ticketDisplayBarCodeViewTimerTitleTextFont: TypographyStyleMode
-
+    var ticketDisplayBarCodeViewTimerTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for the timer text in the barcode ticket display module. */
-    private var ticketDisplayBarCodeViewTimerTextColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewTimerTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the timer text in the barcode ticket display module. */
-    private var ticketDisplayBarCodeViewTimerTextFont: TypographyStyleMode
-
+    var ticketDisplayBarCodeViewTimerTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Background color for the barcode container in the barcode ticket display module. */
-    private var ticketDisplayBarCodeViewBarcodeBackgroundColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewBarcodeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Color for the white parts of the barcode in the barcode ticket display module.
+     *
+     * Despite the names, the white and black bar code colours are ColorStyleMode values like any
+     * other, so nothing here forces them to be white or black.
+     *
+     * Starts equal to ticketDisplayBarCodeViewBarcodeBackgroundColor but is kept separate, so the
+     * barcode's light modules and its background can differ.
      */
-    private var ticketDisplayBarCodeViewBarcodeWhiteColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewBarcodeWhiteColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Color for the black parts of the barcode in the barcode ticket display module.
      */
-    private var ticketDisplayBarCodeViewBarcodeBlackColor: ColorStyleMode
-
+    var ticketDisplayBarCodeViewBarcodeBlackColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Background color for the instruction area in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewInstructionBackgroundColor: ColorStyleMode
-
+    var ticketDisplayDateTextViewInstructionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text color for the instruction in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewInstructionTextColor: ColorStyleMode
-
+    var ticketDisplayDateTextViewInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the instruction in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayDateTextViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text color for the description in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewDescriptionTextColor: ColorStyleMode
-
+    var ticketDisplayDateTextViewDescriptionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the description in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewDescriptionTextFont: TypographyStyleMode
-
+    var ticketDisplayDateTextViewDescriptionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Color for the expiration in the date-text ticket display module. It pairs with
      * ticketDisplayDateTextViewExpirationTextFont.
      */
-    private var ticketDisplayDateTextViewExpirationtColor: ColorStyleMode
-
+    var ticketDisplayDateTextViewExpirationtColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the expiration in the date-text ticket display module.
      */
-    private var ticketDisplayDateTextViewExpirationTextFont: TypographyStyleMode
-
+    var ticketDisplayDateTextViewExpirationTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * First of the two animation colors in the date ticket display module. It pairs with
      * ticketDisplayDateViewAnimationColorB.
      */
-    private var ticketDisplayDateViewAnimationColorA: ColorStyleMode
-
+    var ticketDisplayDateViewAnimationColorA: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Second of the two animation colors in the date ticket display module.
      */
-    private var ticketDisplayDateViewAnimationColorB: ColorStyleMode
-
+    var ticketDisplayDateViewAnimationColorB: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DARK)
     /**
      * Text font for the instruction in the QR code ticket display module.
+     *
+     * The QR code view has only fonts and a container background here, with no text colours.
      */
-    private var ticketDisplayQrCodeViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayQrCodeViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the title in the QR code ticket display module.
      */
-    private var ticketDisplayQrCodeViewTitleTextFont: TypographyStyleMode
-
+    var ticketDisplayQrCodeViewTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the code in the QR code ticket display module.
      */
-    private var ticketDisplayQrCodeViewCodeTextFont: TypographyStyleMode
-
+    var ticketDisplayQrCodeViewCodeTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the timer in the QR code ticket display module.
      */
-    private var ticketDisplayQrCodeViewTimerTextFont: TypographyStyleMode
-
+    var ticketDisplayQrCodeViewTimerTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Background color for the QR code container in the QR code ticket display module.
+     *
+     * The setter is private, so code outside this class can read this colour but never assign it,
+     * unlike every other property here.
      */
-    private var ticketDisplayQrCodeViewQrCodeContainerBackgroundColor: ColorStyleMode
-
+    var ticketDisplayQrCodeViewQrCodeContainerBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+        private set
     /**
      * Color for the white parts of the QR code in the QR code ticket display module.
      */
-    private var ticketDisplayQrCodeViewQrCodeWhiteColor: ColorStyleMode
-
+    var ticketDisplayQrCodeViewQrCodeWhiteColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Color for the black parts of the QR code in the QR code ticket display module.
      */
-    private var ticketDisplayQrCodeViewQrCodeBlackColor: ColorStyleMode
-
+    var ticketDisplayQrCodeViewQrCodeBlackColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the instruction in the string-code ticket display module.
      */
-    private var ticketDisplayStringCodeViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayStringCodeViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the title in the string-code ticket display module.
      */
-    private var ticketDisplayStringCodeViewTitleTextFont: TypographyStyleMode
-
+    var ticketDisplayStringCodeViewTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the code in the string-code ticket display module.
      */
-    private var ticketDisplayStringCodeViewCodeTextFont: TypographyStyleMode
-
+    var ticketDisplayStringCodeViewCodeTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text font for the timer in the string-code ticket display module.
      */
-    private var ticketDisplayStringCodeViewTimerTextFont: TypographyStyleMode
-
+    var ticketDisplayStringCodeViewTimerTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text color for the instruction in the text ticket display module.
      */
-    private var ticketDisplayTextViewInstructionTextColor: ColorStyleMode
-
+    var ticketDisplayTextViewInstructionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the instruction in the text ticket display module.
      */
-    private var ticketDisplayTextViewInstructionTextFont: TypographyStyleMode
-
+    var ticketDisplayTextViewInstructionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Background color for the instruction area in the text ticket display module.
      */
-    private var ticketDisplayTextViewInstructionBackgroundColor: ColorStyleMode
-
+    var ticketDisplayTextViewInstructionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * First of the two animation colors in the text ticket display module. It pairs with
      * ticketDisplayTextViewAnimationColorB.
      */
-    private var ticketDisplayTextViewAnimationColorA: ColorStyleMode
-
+    var ticketDisplayTextViewAnimationColorA: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Second of the two animation colors in the text ticket display module.
      */
-    private var ticketDisplayTextViewAnimationColorB: ColorStyleMode
-
+    var ticketDisplayTextViewAnimationColorB: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DARK)
     /**
      * Text color for the description in the text ticket display module.
      */
-    private var ticketDisplayTextViewDescriptionTextColor: ColorStyleMode
-
+    var ticketDisplayTextViewDescriptionTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the description in the text ticket display module.
      */
-    private var ticketDisplayTextViewDescriptionTextFont: TypographyStyleMode
-
+    var ticketDisplayTextViewDescriptionTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Text color for the string code in the text ticket display module.
      */
-    private var ticketDisplayTextViewStringCodeTextColor: ColorStyleMode
-
+    var ticketDisplayTextViewStringCodeTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the string code in the text ticket display module.
+     *
+     * Built with the TypographyStyleMode constructor rather than through siteStyle, so this font
+     * takes no input from the site style passed in. The same holds for the two other direct
+     * constructions in this group.
      */
-    private var ticketDisplayTextViewStringCodeTextFont: TypographyStyleMode
-
+    var ticketDisplayTextViewStringCodeTextFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.PARAGRAPH)
     /**
      * Background color for the string code in the text ticket display module.
      */
-    private var ticketDisplayTextViewStringCodeBackgroundColor: ColorStyleMode
-
+    var ticketDisplayTextViewStringCodeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the date next to the string code in the text ticket display module.
      */
-    private var ticketDisplayTextViewStringCodeDateTextFont: TypographyStyleMode
-
+    var ticketDisplayTextViewStringCodeDateTextFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.H5)
     /**
      * Text color for the timer next to the string code in the text ticket display module.
      */
-    private var ticketDisplayTextViewStringCodeTimerTextColor: ColorStyleMode
-
+    var ticketDisplayTextViewStringCodeTimerTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Text font for the timer next to the string code in the text ticket display module.
      */
-    private var ticketDisplayTextViewStringCodeTimerTextFont: TypographyStyleMode
+    var ticketDisplayTextViewStringCodeTimerTextFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.PARAGRAPH)
+
+    // </editor-fold>
 
     /**
      * Font sizing set for typography, held as a TypographyFontSize rather than a per-element
      * TypographyStyleMode.
+     *
+     * This is the only TypographyFontSize property. Every other font setting is a
+     * TypographyStyleMode, so values of one type cannot be assigned to the other.
      */
-    private var typographyFontSizing: TypographyFontSize
+    var typographyFontSizing = TypographyFontSize(
+        89.76f,
+        67.34f,
+        50.52f,
+        37.9f,
+        28.43f,
+        21.33f,
+        16f,
+        12f
+    )
+
+    // <editor-fold desc=" Campaign Detail Screen ">
 
     /** Detail screen title color. */
-    private var detailScreenTitleColor: ColorStyleMode
-
+    var detailScreenTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Detail screen title font. */
-    private var detailScreenTitleFont: TypographyStyleMode
-
+    var detailScreenTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Detail screen instruction color. */
-    private var detailScreenInstructionColor: ColorStyleMode
-
+    var detailScreenInstructionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Detail screen period color. */
-    private var detailScreenPeriodColor: ColorStyleMode
-
+    var detailScreenPeriodColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Detail screen instruction font. */
-    private var detailScreenInstructionFont: TypographyStyleMode
-
+    var detailScreenInstructionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Detail screen period font. */
-    private var detailScreenPeriodFont: TypographyStyleMode
-
+    var detailScreenPeriodFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Detail screen background color. */
-    private var detailScreenBackgroundColor: ColorStyleMode
-
+    var detailScreenBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color for the blocks section. */
-    private var blocksSectionBackgroundColor: ColorStyleMode
-
+    var blocksSectionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color for the earned amount in the blocks section. */
-    private var blocksSectionEarnedTextColor: ColorStyleMode
-
+    var blocksSectionEarnedTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the earned amount in the blocks section. */
-    private var blocksSectionEarnedTextFont: TypographyStyleMode
-
+    var blocksSectionEarnedTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
     /** Font for the earned amount suffix in the blocks section. */
-    private var blocksSectionEarnedSuffixTextFont: TypographyStyleMode
-
+    var blocksSectionEarnedSuffixTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Detail screen section title color. */
-    private var detailScreenSectionTitleColor: ColorStyleMode
-
+    var detailScreenSectionTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Detail screen section title font. */
-    private var detailScreenSectionTitleFont: TypographyStyleMode
-
+    var detailScreenSectionTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Detail screen section content color. */
-    private var detailScreenContentColor: ColorStyleMode
-
+    var detailScreenContentColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Detail screen section content font. */
-    private var detailScreenContentFont: TypographyStyleMode
-
+    var detailScreenContentFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Background color for the login-to-participate view. */
-    private var loginToParticipateBackgroundColor: ColorStyleMode
-
+    var loginToParticipateBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Bottom border color of the detail screen sections. */
-    private var campaignDetailScreenSectionBottomBorderColor: ColorStyleMode
-
-    /** Bottom border weight of the detail screen sections. */
-    private var campaignDetailScreenSectionBottomBorderWeight: Float
-
+    var campaignDetailScreenSectionBottomBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.LIGHT)
+    /**
+     * Bottom border weight of the detail screen sections.
+     *
+     * A plain Dp, unlike the ColorStyleMode border colour above, and set apart from it.
+     */
+    var campaignDetailScreenSectionBottomBorderWeight: Dp = 1.dp
     /** Color for campaign period range label. */
-    private var detailScreenCampaignPeriodTextColor: ColorStyleMode
-
+    var detailScreenCampaignPeriodTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for campaign period range label. */
-    private var detailScreenCampaignPeriodTextFont: TypographyStyleMode
-
+    var detailScreenCampaignPeriodTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Font for campaign period static label. */
-    private var detailScreenCampaignPeriodLabelTextFont: TypographyStyleMode
-
+    var detailScreenCampaignPeriodLabelTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for campaign period static label. */
-    private var detailScreenCampaignPeriodLabelTextColor: ColorStyleMode
-
+    var detailScreenCampaignPeriodLabelTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for detail screen read more links. */
-    private var detailScreenTCReadMoreLinkTextFont: TypographyStyleMode
-
+    var detailScreenTCReadMoreLinkTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Color for detail screen read more links. */
-    private var detailScreenTCReadMoreLinkTextColor: ColorStyleMode
+    var detailScreenTCReadMoreLinkTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Campaigns Overview Screen ">
 
     /** Title font for overview cards. */
-    private var overviewItemTitleFont: TypographyStyleMode
-
+    var overviewItemTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Title color for overview cards. */
-    private var overviewItemTitleColor: ColorStyleMode
-
+    var overviewItemTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Instruction font for overview cards. */
-    private var overviewItemInstructionFont: TypographyStyleMode
-
+    var overviewItemInstructionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Instruction color for overview cards. */
-    private var overviewItemInstructionColor: ColorStyleMode
-
+    var overviewItemInstructionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Period font for overview cards. */
-    private var overviewItemPeriodFont: TypographyStyleMode
-
+    var overviewItemPeriodFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Period color for overview cards. */
-    private var overviewItemPeriodColor: ColorStyleMode
-
+    var overviewItemPeriodColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Font for the stamps collected text on overview cards. */
-    private var overviewItemStampsCollectedTextFont: TypographyStyleMode
-
+    var overviewItemStampsCollectedTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Color for the stamps collected text on overview cards. */
-    private var overviewItemStampsCollectedTextColor: ColorStyleMode
-
+    var overviewItemStampsCollectedTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color of the claim view. */
-    private var overviewItemClaimViewBackgroundColor: ColorStyleMode
-
+    var overviewItemClaimViewBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color of the claim button. */
-    private var overviewItemClaimButtonBackgroundColor: ColorStyleMode
-
+    var overviewItemClaimButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color of the claim button. */
-    private var overviewItemClaimButtonTextColor: ColorStyleMode
-
+    var overviewItemClaimButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text font of the claim button. */
-    private var overviewItemClaimButtonTextFont: TypographyStyleMode
-
+    var overviewItemClaimButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Background color of overview cards. */
-    private var overviewItemBackgroundColor: ColorStyleMode
-
+    var overviewItemBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color of the delete view. */
-    private var overviewItemDeleteViewBackgroundColor: ColorStyleMode
-
+    var overviewItemDeleteViewBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Background color of the delete button. */
-    private var overviewItemDeleteButtonBackgroundColor: ColorStyleMode
-
+    var overviewItemDeleteButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Text color of the delete button. */
-    private var overviewItemDeleteButtonTextColor: ColorStyleMode
+    var overviewItemDeleteButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Text font of the delete button.
+     *
+     * Built without siteStyle, unlike overviewItemClaimButtonTextFont above, which also uses
+     * PARAGRAPH but goes through convertToTypographyStyleMode.
+     */
+    var overviewItemDeleteButtonTextFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.PARAGRAPH)
+    /**
+     * Shape of the overview claim button.
+     *
+     * siteStyle.buttonShape is read once, at construction. Assigning a different Shape here later
+     * affects only the claim button.
+     */
+    var overviewItemClaimButtonShape: Shape = siteStyle.buttonShape
+    /**
+     * Shape of the overview delete button.
+     *
+     * Starts from the same shape as the claim button, but it is a separate property, so the two
+     * can be set apart.
+     */
+    var overviewItemDeleteButtonShape: Shape = siteStyle.buttonShape
 
-    /** Text font of the delete button. */
-    private var overviewItemDeleteButtonTextFont: TypographyStyleMode
+    // </editor-fold>
 
-    /** Shape of the overview claim button. */
-    private var overviewItemClaimButtonShape: Shape
-
-    /** Shape of the overview delete button. */
-    private var overviewItemDeleteButtonShape: Shape
+    // <editor-fold desc=" Stack Transaction History Screen ">
 
     /**
      * Background color for the stack transaction section.
      */
-    private var stackTransactionBackgroundColor: ColorStyleMode
-
+    var stackTransactionBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Header text color for the stack transaction section.
      */
-    private var stackTransactionHeaderTextColor: ColorStyleMode
-
+    var stackTransactionHeaderTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Header text font for the stack transaction section.
      */
-    private var stackTransactionHeaderTextFont: TypographyStyleMode
-
+    var stackTransactionHeaderTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H3, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Background color for stack transaction rows.
      */
-    private var stackTransactionItemBackgroundColor: ColorStyleMode
-
+    var stackTransactionItemBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Icon color for stack transaction rows in the consumed state.
      */
-    private var stackTransactionConsumedStateIconColor: ColorStyleMode
-
+    var stackTransactionConsumedStateIconColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Icon color for stack transaction rows in the non-consumed state.
      */
-    private var stackTransactionNonConsumedStateIconColor: ColorStyleMode
-
+    var stackTransactionNonConsumedStateIconColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GOOD, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Value text color for stack transaction rows.
      */
-    private var stackTransactionValueTextColor: ColorStyleMode
-
+    var stackTransactionValueTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Value text font for stack transaction rows.
      */
-    private var stackTransactionValueTextFont: TypographyStyleMode
-
+    var stackTransactionValueTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /**
      * Reason text color for stack transaction rows.
      */
-    private var stackTransactionReasonTextColor: ColorStyleMode
-
+    var stackTransactionReasonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Reason text font for stack transaction rows.
      */
-    private var stackTransactionReasonTextFont: TypographyStyleMode
-
+    var stackTransactionReasonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /**
      * Date text color for stack transaction rows.
      */
-    private var stackTransactionDateTextColor: ColorStyleMode
-
+    var stackTransactionDateTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.LIGHT)
     /**
      * Date text font for stack transaction rows.
      */
-    private var stackTransactionDateTextFont: TypographyStyleMode
-
+    var stackTransactionDateTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
     /**
      * Legend text color for the stack transaction section.
      */
-    private var stackTransactionLegendTextColor: ColorStyleMode
-
+    var stackTransactionLegendTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /**
      * Legend text font for the stack transaction section.
      */
-    private var stackTransactionLegendTextFont: TypographyStyleMode
-
+    var stackTransactionLegendTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /**
-     * Icon color for stack transaction rows, held as a raw Long. The other stack transaction
+     * Icon color for stack transaction rows, held as a plain Compose Color. The other stack transaction
      * colors are ColorStyleMode values, so this one takes no mode or tint.
+     *
+     * A fixed Compose Color in 0xAARRGGBB form, here opaque white, since the leading FF is full
+     * alpha. Unlike the ColorStyleMode properties around it, it carries no mode or tint.
      */
-    private var stackTransactionIconColor: Long
+    var stackTransactionIconColor: Color = Color(0xFFFFFFFF)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Stack Currency Purchase Sheet ">
 
     /** Currency purchase title color. */
-    private var stackCurrencyPurchaseTitleTextColor: ColorStyleMode
-
+    var stackCurrencyPurchaseTitleTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Currency purchase title font. */
-    private var stackCurrencyPurchaseTitleTextFont: TypographyStyleMode
-
+    var stackCurrencyPurchaseTitleTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Border color for currency purchase. */
-    private var stackCurrencyPurchaseBorderColor: ColorStyleMode
-
+    var stackCurrencyPurchaseBorderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Field background color for currency purchase. */
-    private var stackCurrencyPurchaseFieldBackgroundColor: ColorStyleMode
-
+    var stackCurrencyPurchaseFieldBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Content text color for currency purchase. */
-    private var stackCurrencyPurchaseContentTextColor: ColorStyleMode
-
+    var stackCurrencyPurchaseContentTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Content text font for currency purchase. */
-    private var stackCurrencyPurchaseContentTextFont: TypographyStyleMode
-
+    var stackCurrencyPurchaseContentTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Value text font for currency purchase. */
-    private var stackCurrencyPurchaseValueTextFont: TypographyStyleMode
-
+    var stackCurrencyPurchaseValueTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
     /** Close button background color for currency purchase. */
-    private var stackCurrencyPurchaseCloseButtonBackgroundColor: ColorStyleMode
-
+    var stackCurrencyPurchaseCloseButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.LIGHTEST)
     /** Contained button background color for currency purchase. */
-    private var stackCurrencyPurchaseContainedButtonBackgroundColor: ColorStyleMode
+    var stackCurrencyPurchaseContainedButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" No Active Campaigns View ">
 
     /** Size of the no-active-campaigns header image. */
-    private var noActiveCampaignsHeaderImageSize: Long
-
+    var noActiveCampaignsHeaderImageSize: DpSize = DpSize(162f.dp, 179f.dp)
     /** Background color for the no-active-campaigns card. */
-    private var noActiveCampaignsBackgroundColor: ColorStyleMode
-
+    var noActiveCampaignsBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text color for the no-active-campaigns card. */
-    private var noActiveCampaignsTitleColor: ColorStyleMode
-
+    var noActiveCampaignsTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Description text color for the no-active-campaigns card. */
-    private var noActiveCampaignsDescriptionColor: ColorStyleMode
-
+    var noActiveCampaignsDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title text font for the no-active-campaigns card. */
-    private var noActiveCampaignsTitleFont: TypographyStyleMode
-
+    var noActiveCampaignsTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
     /** Description text font for the no-active-campaigns card. */
-    private var noActiveCampaignsDescriptionFont: TypographyStyleMode
-
+    var noActiveCampaignsDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
     /** Title text alignment for the no-active-campaigns card. */
-    private var noActiveCampaignsTitleTextAlign: Int
-
+    var noActiveCampaignsTitleTextAlign: TextAlign = TextAlign.Left
     /** Description text alignment for the no-active-campaigns card. */
-    private var noActiveCampaignsDescriptionTextAlign: Int
-
+    var noActiveCampaignsDescriptionTextAlign: TextAlign = TextAlign.Left
     /** Elevation for the no-active-campaigns card. */
-    private var noActiveCampaignsElevation: Float
+    var noActiveCampaignsElevation: Dp = 0f.dp
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Terms Screen ">
 
     /** Title color for T&C sections. */
-    private var termsTitleColor: ColorStyleMode
-
+    var termsTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
     /** Title font for T&C sections. */
-    private var termsTitleFont: TypographyStyleMode
-
+    var termsTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
     /** Content text color for T&C sections. */
-    private var termsContentTextColor: ColorStyleMode
+    var termsContentTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var termsContentTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Stack Uppc Dialog ">
+
+    var stackUppcDialogTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var stackUppcDialogTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var stackUppcDialogContainedButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * These four must stay below the contained-button properties they read, because property
+     * initializers run top to bottom. Each takes the value its source holds at construction.
+     * Reassigning containedButtonDisabledBackgroundColor, containedButtonTextColor,
+     * containedButtonDisabledTextColor or containedButtonTextFont later does not change these.
+     */
+    var stackUppcDialogContainedButtonDisabledBackgroundColor: ColorStyleMode = containedButtonDisabledBackgroundColor
+    var stackUppcDialogContainedButtonTextColor: ColorStyleMode = containedButtonTextColor
+    var stackUppcDialogContainedButtonDisabledTextColor: ColorStyleMode = containedButtonDisabledTextColor
+    var stackUppcDialogContainedButtonTextFont: TypographyStyleMode = containedButtonTextFont
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Lottery Detail Screen ">
+
+    var lotteryEntryEmptyTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var lotteryEntryEmptyTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var lotteryEntryEmptyDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var lotteryEntryEmptyDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var lotteryEntryItemHeight: Dp = 140.dp
+    var lotteryEntryItemEndTailWidth: Dp = 53.dp
+    /**
+     * A fixed Compose Color in 0xAARRGGBB form with alpha FF, so fully opaque. It is not a
+     * ColorStyleMode and carries no mode or tint.
+     */
+    var lotteryEntryEndGradientColor: Color = Color(0xFF0D141D)
+    var lotteryEntryHeaderColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var lotteryEntryHeaderFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
+    var lotteryEntryReceivedColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var lotteryEntryReceivedFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+    /**
+     * Built once from preferredDateFormat with a space and an hour-and-minute pattern appended. In
+     * the usual Java date pattern letters, HH is the 24-hour hour. For example, "dd-MM-yyyy" gives
+     * "dd-MM-yyyy HH:mm". Nothing updates this string afterwards, so a different date format needs
+     * a direct reassignment here.
+     */
+    var lotteryEntryDateTimeFormat: String = "$preferredDateFormat HH:mm"
+    var lotteryEntryFooterColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var lotteryEntryNumberColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Names a font file and passes a third argument directly instead of going through siteStyle.
+     * This entry therefore takes no input from the site style, unlike the header and received
+     * fonts above it.
+     */
+    var lotteryEntryNumberFont: TypographyStyleMode = TypographyStyleMode("Inter_bold.ttf", TypographyStyleMode.TypographyFontTag.SMALL, 10f)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" UPR Step Page Screen ">
+
+    var uprStepPageTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprStepPageTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
+    var uprStepPageDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprStepPageDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var uprStepPageOptinDividerColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.LIGHT)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" UPR Verification Page Screen ">
+
+    var uprVerificationPageTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Built without siteStyle, unlike uprStepPageTitleFont, which uses the same H4 tag through
+     * convertToTypographyStyleMode with BOLD weight.
+     */
+    var uprVerificationPageTitleFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.H4)
+    var uprVerificationDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprVerificationDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
+    var uprVerificationEmailAddressColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprVerificationEmailAddressFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var uprVerificationResendCodeButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprVerificationResendCodeButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+    var uprVerificationResendCodeTimerTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    /**
+     * Built without siteStyle, unlike the resend-code button font just above it, which uses the
+     * same SMALL tag.
+     */
+    var uprVerificationResendCodeTimerTextFont: TypographyStyleMode = TypographyStyleMode("", TypographyStyleMode.TypographyFontTag.SMALL)
+    var uprVerificationErrorTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
+    var uprVerificationErrorTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" OptIn Item Component ">
+
+    var optInItemTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var optInItemDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var optInItemSwitchCheckedColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var optInItemLinkColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var optInItemTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var optInItemDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var optInItemLinkFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Customer Card ">
+
+    var customerCardLogoQRMaxHeight: Float = 60f
+    /**
+     * A plain Float like customerCardLogoQRMaxHeight above, not a Dp like the card sizes further
+     * down, so the number carries no unit of its own. The QR logo bound (60) is twice this barcode
+     * bound (30).
+     */
+    var customerCardLogoBarcodeMaxHeight: Float = 30f
+    var customerCardShowClose: Boolean = true
+    var customerCardBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.TERTIARY, ColorStyleMode.ColorModeTint.LIGHTEST)
+    var customerCardDataTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardDataTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardCurrencyTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardCurrencyTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardButtonDividerColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.GREY, ColorStyleMode.ColorModeTint.LIGHTEST)
+    var customerCardButtonTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardButtonIconColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardTierTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardNumberTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardStateTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardCurrentTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+    var customerCardCloseIconTint: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.SECONDARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardHeaderTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_A, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardHeaderTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardTextRepresentationColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardTextRepresentationFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardBlockTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardExpirationLabelTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+    var customerCardExpirationDateTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.REGULAR)
+    var customerCardQRCodeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardQRCodeColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    /** Whether customer card data fields are shown in all caps. */
+    var customerCardDataFieldsAllCaps: Boolean = false
+    var customerCardBarCodeColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardBarCodeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardTextCodeBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var customerCardAvatarSize: Dp = 156.dp
+    var customerCardQRCodeSize: Dp = 180.dp
+    var customerCardHeight: Dp = 228.dp
+    var customerCardBarcodeHeight: Dp = 102.dp
+    var customerCardTierLogoHeight: Dp = 40.dp
+    var customerCardTextLineHeight: TextUnit = 18.sp
+    /**
+     * A fractional sp value. 25.81 is a Double turned into a TextUnit by the sp extension, and it
+     * differs from customerCardTextLineHeight (18 sp) above.
+     */
+    var customerCardTierNameTextLineHeight: TextUnit = 25.81.sp
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Connect Loyalty Card Screen ">
+
+    var connectLoyaltyCardBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var connectLoyaltyCardTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var connectLoyaltyCardTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H4, TypographyStyleMode.TypographyWeight.BOLD)
+    var connectLoyaltyCardInstructionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var connectLoyaltyCardInstructionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Stamp Progress Bar ">
+
+    var stampProgressTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var stampProgressSuffixTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Campaign Detail Promotion Screen ">
+
+    var detailScreenTitleTileFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var detailScreenTitleTileColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var detailScreenInstructionTileFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var detailScreenInstructionTileColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Campaign Info Screen ">
+
+    var campaignInfoScreenBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoScreenHeaderBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoScreenTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var campaignInfoScreenTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoScreenSubtitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var campaignInfoScreenSubtitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.WHITE, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoScreenDeleteButtonBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ALERT, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoShowBottomBorder: Boolean = true
+    var campaignInfoPeriodTileTextColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignInfoPeriodTileTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+
+    // </editor-fold>
+
+    // <editor-fold desc=" No Data View ">
+
+    var noDataViewHeaderImageSize: DpSize = DpSize(162f.dp, 179f.dp)
+    var noDataViewBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
+    var noDataViewTitleColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.PRIMARY, ColorStyleMode.ColorModeTint.DEFAULT)
+    var noDataViewDescriptionColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.BLACK, ColorStyleMode.ColorModeTint.DEFAULT)
+    var noDataViewTitleFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H5, TypographyStyleMode.TypographyWeight.BOLD)
+    var noDataViewDescriptionFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var noDataViewTitleTextAlign: TextAlign = TextAlign.Left
+    var noDataViewDescriptionTextAlign: TextAlign = TextAlign.Left
+
+    // </editor-fold>
+
+    // <editor-fold desc=" Campaign Counter Bottom Sheet ">
+
+    var bottomSheetBackgroundColor: ColorStyleMode = ColorStyleMode(ColorStyleMode.ColorMode.ACCENT_B, ColorStyleMode.ColorModeTint.DEFAULT)
+    var campaignCounterNumberFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.H6, TypographyStyleMode.TypographyWeight.BOLD)
+    var campaignCounterTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.PARAGRAPH, TypographyStyleMode.TypographyWeight.REGULAR)
+    var campaignCounterButtonTextFont: TypographyStyleMode = siteStyle.convertToTypographyStyleMode(TypographyStyleMode.TypographyFontTag.SMALL, TypographyStyleMode.TypographyWeight.BOLD)
+
+    // </editor-fold>
 }

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -35,11 +37,11 @@ open class NeoDayBaseViewController(
      * This closure is called when the SDK encounters a deep link,
      * allowing the application to respond appropriately.
      */
-    val deepLinkHandler: (DeepLink) -> Unit,
+    val deepLinkHandler: ((DeepLink) -> Unit)?,
     /**
      * Listener for data loading events within the SDK.
      */
-    val dataLoadingListener: SDKDataLoadingListener
+    val dataLoadingListener: SDKDataLoadingListener?
 ) : NeoDayViewController {
 
     override var id: Int = View.generateViewId()
@@ -51,8 +53,8 @@ open class NeoDayBaseViewController(
     override var backButtonListener: (()->Unit)? = null
 
     internal val title = mutableStateOf<String?>(null)
-    var showSurveyInternalHandler: ShowSurveyInternalHandler? = null
-    var showFeedbackInternalHandler: ShowFeedbackInternalHandler? = null
+    internal var showSurveyInternalHandler: ShowSurveyInternalHandler? = null
+    internal var showFeedbackInternalHandler: ShowFeedbackInternalHandler? = null
     var surveyDisplaying = mutableStateOf(false)
 
     /**
@@ -83,9 +85,9 @@ open class NeoDayBaseViewController(
                     // shown once surveyDisplaying turns false.
                     if(!this.surveyDisplaying.value) {
                         FeedbackDialog(
-                            model = feedback,
+                            feedback = feedback,
                             fragmentManager = fragmentManager,
-                            completion = { showFeedbackInternalHandler.feedback.value = null },
+                            onDismissRequest = { showFeedbackInternalHandler.feedback.value = null },
                             deepLinkHandler = deepLinkHandler
                         )
                     }
@@ -103,13 +105,13 @@ open class NeoDayBaseViewController(
                         // so a queued feedback dialog can appear.
                         SurveyDialog(
                             questionnaireId = questionnaireId,
-                            clientWebUrl = showSurveyInternalHandler.clientWebUrl.toString(),
+                            webClientUrl = showSurveyInternalHandler.clientWebUrl.toString(),
                             fragmentManager = fragmentManager,
                             dataLoadingListener = dataLoadingListener,
                             deepLinkHandler = this.deepLinkHandler,
-                            webViewTimeoutDuration = webViewTimeoutDuration,
+                            timeoutDuration = webViewTimeoutDuration,
                             locale = locale,
-                            completion = {
+                            onDismissRequest = {
                                 showSurveyInternalHandler.questionnaireId.value = null
                                 this.surveyDisplaying.value = false
                             }
@@ -123,7 +125,7 @@ open class NeoDayBaseViewController(
         SubscribeToLifecycle(Unit)
     }
 
-    private var isVisible = false
+    private var isVisible by mutableStateOf(false)
 
     override fun setTitle(title: String?) {
         this.title.value = title

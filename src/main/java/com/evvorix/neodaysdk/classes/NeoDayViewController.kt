@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentManager
 interface NeoDayViewController {
     val view: @Composable () -> Unit
     var id: Int
-    var fragmentManager: FragmentManager
-    var backButtonListener: () -> Unit
+    var fragmentManager: FragmentManager?
+    var backButtonListener: (() -> Unit)?
     var showCloseButton: Boolean
     var showBackButton: Boolean
-    var modifier: Modifier
-    fun setTitle(title: String)
+    var modifier: Modifier?
+    fun setTitle(title: String?)
 }

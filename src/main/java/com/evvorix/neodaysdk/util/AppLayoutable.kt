@@ -5,6 +5,6 @@ package com.evvorix.neodaysdk.util
  */
 interface AppLayoutable {
 
-    val appLayout: String
+    val appLayout: String?
 
 }

@@ -60,7 +60,7 @@ internal object BitmapUtil {
         var stream: OutputStream? = null
         try {
             stream = context.contentResolver.openOutputStream(fileUri)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream!!)
         }
         finally {
             stream?.flush()

@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.util
 import androidx.fragment.app.DialogFragment
 import com.evvorix.neodaysdk.R
 
-internal open class FullScreenDialogFragment: DialogFragment() {
+open class FullScreenDialogFragment: DialogFragment() {
     /**
      * Subclasses get NDFullscreenDialog unless they override getTheme again.
      */

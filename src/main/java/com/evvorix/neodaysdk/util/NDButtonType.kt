@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.util
 /**
  * Declaration order sets ordinals, so reordering changes ordinal and values() order.
  */
-internal enum class NDButtonType {
+enum class NDButtonType {
 
     BACK,
 

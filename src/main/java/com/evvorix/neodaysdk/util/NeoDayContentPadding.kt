@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Plain Ints read as dp; negative values are not checked here.
  */
-internal data class NeoDayContentPadding(
+data class NeoDayContentPadding(
     val start: Int = 0,
     val top: Int = 0,
     val end: Int = 0,

@@ -20,7 +20,7 @@ class AuthCoreViewModel(internal val repo: AuthCoreRepository) : ViewModel() {
         // The request runs in viewModelScope, so clearing the ViewModel cancels it and
         // onCompletion may never run.
         return viewModelScope.launch {
-            val params: HashMap<String, Any> = hashMapOf("grant_type" to "signed_token_exchange", "token" to token)
+            val params: HashMap<String, String> = hashMapOf("grant_type" to "signed_token_exchange", "token" to token)
             onCompletion(repo.getAccessToken(params))
         }
     }
@@ -34,7 +34,7 @@ class AuthCoreViewModel(internal val repo: AuthCoreRepository) : ViewModel() {
         return viewModelScope.launch {
             // Unlike the signed token exchange, this grant and the refresh grant also send
             // client_id.
-            val params: HashMap<String, Any> = hashMapOf(
+            val params: HashMap<String, String> = hashMapOf(
                 "grant_type" to "magic_link",
                 "nonce" to nonce,
                 "code" to code,
@@ -50,7 +50,7 @@ class AuthCoreViewModel(internal val repo: AuthCoreRepository) : ViewModel() {
         onCompletion: (Result<AccessTokenResponse>) -> Unit
     ): Job {
         return viewModelScope.launch {
-            val params: HashMap<String, Any> = hashMapOf(
+            val params: HashMap<String, String> = hashMapOf(
                 "grant_type" to "refresh_token",
                 "refresh_token" to refreshToken,
                 "client_id" to clientId

@@ -31,7 +31,7 @@ class CouponDetailViewController(
     private val couponSlipState: MutableState<CouponSlipModel>,
     private val couponDetailScreenViewModel: ICouponDetailScreenViewModel,
     private val siteStyle: SiteStyle,
-    private val serverDateTime: MutableState<ServerDateTime>,
+    private val serverDateTime: MutableState<ServerDateTime?>,
     private val config: CouponConfig?,
     private val dateFormat: String,
     dataLoadingListener: SDKDataLoadingListener?,

@@ -32,7 +32,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  */
 class CouponOverviewViewController(
     private val couponScreenViewModel: ICouponScreenViewModel,
-    private val serverDateTime: MutableState<ServerDateTime>,
+    private val serverDateTime: MutableState<ServerDateTime?>,
     private val siteStyle: SiteStyle,
     private val config: CouponConfig?,
     private val dateFormat: String,
@@ -60,18 +60,18 @@ class CouponOverviewViewController(
     override fun MakeView() {
         // Display the CouponOverviewScreen with the current coupon data and UI elements
         CouponOverviewScreen(
-            viewModel = couponScreenViewModel,
+            couponScreenViewModel = couponScreenViewModel,
             serverDateTime = serverDateTime,
             dateFormat = dateFormat,
             showBackButton = showBackButton,
             dataLoadingListener = dataLoadingListener,
             // Handle coupon click by navigating to its detail view using deep linking
-            onCouponClick = { couponId ->
+            onTapCouponDetails = { couponId ->
                 val identifier = DeepLinkIdentifier.couponDetailView
                 val deepLink  = DeepLink(identifier, mapOf("couponId" to couponId))
                 deepLinkHandler?.invoke(deepLink)
             },
-            onBackButtonClick = {
+            onTapBackButton = {
                 backButtonListener?.invoke()
             },
             siteStyle = siteStyle,

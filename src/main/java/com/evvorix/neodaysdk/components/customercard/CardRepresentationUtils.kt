@@ -146,7 +146,7 @@ internal object CardRepresentationUtils {
         val combinedBitmap = Bitmap.createBitmap(
             codeBitmap.width,
             codeBitmap.height,
-            codeBitmap.config
+            codeBitmap.config!!
         )
         val canvas = Canvas(combinedBitmap)
         val canvasWidth = canvas.width

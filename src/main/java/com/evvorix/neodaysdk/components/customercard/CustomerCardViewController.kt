@@ -49,14 +49,14 @@ public class CustomerCardViewController(
 
         CustomerCardView(
             customerCard = customerCard,
-            personFields = personMe?.fields ?: emptyMap(),
+            userPerson = personMe?.fields ?: emptyMap(),
             currentBalance = currentBalance,
             siteStyle = siteStyle,
             config = config,
-            showBackButton = showBackButton,
-            backButtonTapped = { backButtonListener?.invoke() },
+            showCloseButton = showBackButton,
+            onTapCloseButton = { backButtonListener?.invoke() },
             deepLinkHandler = deepLinkHandler,
-            media = avatarFetcher.userAvatar.value?.media,
+            userAvatar = avatarFetcher.userAvatar.value?.media,
             modifier = modifier ?: contentModifier,
         )
 

@@ -42,11 +42,11 @@ fun BasicAlertDialogConfig.Companion.makeWithSiteStyle(
     // current translations.
     return BasicAlertDialogConfig(
         title = title,
-        titleTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.alertDialogTitleTextFont,context).setColor(
+        titleStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.alertDialogTitleTextFont,context).setColor(
             Color(siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.alertDialogTitleTextColor,context))),
         content = content,
-        contentTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.alertDialogContentTextFont,context).setColor(
+        contentStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.alertDialogContentTextFont,context).setColor(
             Color(siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.alertDialogContentTextColor,context))),
         onDismissRequest = onDismissRequest,

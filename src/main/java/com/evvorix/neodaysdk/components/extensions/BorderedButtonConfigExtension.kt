@@ -28,11 +28,11 @@ fun BorderedButtonConfig.Companion.makeWithSiteStyle(
     // Only idle text gets a full text style with its font; disabled text gets just a color. Each
     // default comes from BackOfficeNonSuppliedConfig.
     return BorderedButtonConfig.defaults(
-        idleTextColor = siteStyle.getTextStyle(textFont,context).setColor(
+        textStyle = siteStyle.getTextStyle(textFont,context).setColor(
             Color(siteStyle.getColor(idleTextColor,context))
         ),
         disabledTextColor = Color(siteStyle.getColor(disabledTextColor,context)),
-        idleBorderColor = Color(siteStyle.getColor(idleBorderColor,context)),
+        borderColor = Color(siteStyle.getColor(idleBorderColor,context)),
         disabledBorderColor = Color(siteStyle.getColor(disabledBorderColor,context)),
         shape = siteStyle.buttonShape
     )

@@ -14,7 +14,7 @@ fun CircleIconButtonConfig.Companion.makeWithSiteStyle(siteStyle: SiteStyle): Ci
     // Both colors come from the back-button entries of BackOfficeNonSuppliedConfig, resolved with
     // the composition's LocalContext, so this must run inside a composable.
     return CircleIconButtonConfig.defaults(
-        iconTint = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.backButtonTintColor,
+        tint = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.backButtonTintColor,
             LocalContext.current)),
         backgroundColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.backButtonBackgroundColor,
             LocalContext.current)),

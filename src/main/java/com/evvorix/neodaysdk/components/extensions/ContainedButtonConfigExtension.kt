@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.evvorix.neodaysdk.classes.BackOfficeNonSuppliedConfig
 import com.evvorix.neodaysdk.components.jetpackcomposelib.button.ContainedButtonConfig
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
-import com.evvorix.neodaysdk.components.sitestyle.getButtonShape
+import com.evvorix.neodaysdk.components.sitestyle.buttonShape
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
 import com.evvorix.neodaysdk.components.sitestyle.model.TypographyStyleMode
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
@@ -43,16 +43,16 @@ fun ContainedButtonConfig.Companion.makeWithSiteStyle(
     val disabledTextColor = Color(siteStyle.getColor(disabledTextColorMode, context))
     val textFontColor = Color(siteStyle.getColor(textColorMode, context))
     // The shape always comes from the site style; no parameter overrides it.
-    val borderRadius = siteStyle.getButtonShape();
+    val borderRadius = siteStyle.buttonShape
     // The text color is merged into the typography style, so the enabled text color travels inside
     // textStyle. The disabled text color is passed on its own.
     val textStyle = siteStyle.getTextStyle(textFontMode, context).setColor(textFontColor)
 
     return defaults(
         backgroundColor = backgroundColor,
-        backgroundDisabledColor = backgroundDisabledColor,
+        disabledBackgroundColor = backgroundDisabledColor,
         textStyle = textStyle,
-        textDisabledColor = disabledTextColor,
+        disabledTextColor = disabledTextColor,
         shape = borderRadius,
     )
 }

@@ -38,10 +38,10 @@ fun RoundedDatePickerFieldConfig.Companion.makeWithSiteStyle(
     return RoundedDatePickerFieldConfig.defaults(
         labelTextStyle = labelTextStyle,
         valueTextStyle = valueTextStyle,
-        errorTextStyle = errorTextStyle,
+        errorMessageStyle = errorTextStyle,
         colors = RoundedOutlinedTextFieldColors.defaults(
-            focusedTextColor = valueTextColor,
-            containerColor = containerColor,
+            textColor = valueTextColor,
+            backgroundColor = containerColor,
             unfocusedBorderColor = unfocusedBorderColor,
             focusedBorderColor = focusedBorderColor,
             errorBorderColor = errorBorderColor

@@ -42,16 +42,16 @@ fun RoundedDropdownFieldConfig.Companion.makeWithSiteStyle(
     return RoundedDropdownFieldConfig.defaults(
         labelTextStyle = labelTextStyle,
         valueTextStyle = valueTextStyle,
-        errorTextStyle = errorTextStyle,
+        errorMessageStyle = errorTextStyle,
         colors = RoundedOutlinedTextFieldColors.defaults(
-            focusedTextColor = valueTextColor,
-            containerColor = containerColor,
+            textColor = valueTextColor,
+            backgroundColor = containerColor,
             unfocusedBorderColor = unfocusedBorderColor,
             focusedBorderColor = focusedBorderColor,
             errorBorderColor = errorBorderColor
 
         ),
-        trailingIconColor = trailingIconColor,
+        chevronIconTint = trailingIconColor,
         popupBackgroundColor = popupColor,
         shape = siteStyle.inputShape
     )

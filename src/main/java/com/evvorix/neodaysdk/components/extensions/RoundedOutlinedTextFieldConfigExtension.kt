@@ -46,8 +46,8 @@ fun RoundedOutlinedTextFieldConfig.Companion.makeWithSiteStyle(
     // These are the same color slots the date picker and dropdown builders set, so the three field
     // types look alike.
     val colors = RoundedOutlinedTextFieldColors.defaults(
-        focusedTextColor = valueTextColor,
-        containerColor = containerColor,
+        textColor = valueTextColor,
+        backgroundColor = containerColor,
         unfocusedBorderColor = unfocusedBorderColor,
         focusedBorderColor = focusedBorderColor,
         errorBorderColor = errorBorderColor
@@ -58,17 +58,17 @@ fun RoundedOutlinedTextFieldConfig.Companion.makeWithSiteStyle(
     val resolvedTintIcon: (@Composable () -> Unit)? =
         if (trailingIcon != null)
             // The caller's lambda receives the color and decides how to apply it.
-            @Composable { trailingIcon(trailingIconColor) }
+            (@Composable { trailingIcon(trailingIconColor) })
         else
             null
-    // enabled, visualTransformation and the keyboard settings pass through unchanged. A null
-    // trailingIcon passes null, so the field has no trailing icon.
+    // visualTransformation and the keyboard settings pass through unchanged; the config holds no
+    // enabled flag (RoundedOutlinedTextField takes its own). A null trailingIcon passes null, so
+    // the field has no trailing icon.
     return RoundedOutlinedTextFieldConfig.defaults(
         labelTextStyle = labelTextStyle,
         valueTextStyle = valueTextStyle,
         placeholderTextStyle = placeholderTextStyle,
-        errorTextStyle = errorTextStyle,
-        enabled = enabled,
+        errorMessageStyle = errorTextStyle,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,

@@ -8,17 +8,14 @@ import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
 
 /**
- * Not composable: the Context is passed in, so this can be called outside composition. It never
- * sets an animation (animationConfig is always null).
+ * Not composable: the Context is passed in, so this can be called outside composition.
  */
 fun SuccessConfirmationViewConfig.Companion.makeWithSiteStyle(context: Context,siteStyle: SiteStyle): SuccessConfirmationViewConfig {
     val bgColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.successConfirmationViewBackgroundColor, context))
     val textColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.successConfirmationViewTextColor, context))
-    // setColor is used infix here, the same as the .setColor calls elsewhere.
-    val textStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.successConfirmationViewTextStyle, context) setColor textColor
+    val textStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.successConfirmationViewTextStyle, context).setColor(textColor)
     return SuccessConfirmationViewConfig(
         backgroundColor = bgColor,
-        textStyle = textStyle,
-        animationConfig = null
+        textStyle = textStyle
     )
 }

@@ -48,12 +48,12 @@ fun CampaignRewardHistoryOverviewItemView(
     val context = LocalContext.current
     val titleColor = Color(siteStyle.getColor(
         BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemTitleColor, context))
-    val titleStyle = setColor(siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemTitleFont, context), titleColor)
+    val titleStyle = siteStyle.getTextStyle(
+        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemTitleFont, context).setColor(titleColor)
     val dateOpenedColor = Color(siteStyle.getColor(
         BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemDateOpenedColor, context))
-    val dateOpenedStyle = setColor(siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemDateOpenedFont, context), dateOpenedColor)
+    val dateOpenedStyle = siteStyle.getTextStyle(
+        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemDateOpenedFont, context).setColor(dateOpenedColor)
     val backgroundColor = Color(siteStyle.getColor(
         BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemBackgroundColor, context))
     val claimableBorderColor = Color(siteStyle.getColor(
@@ -63,8 +63,8 @@ fun CampaignRewardHistoryOverviewItemView(
         BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemClaimableTagBackgroundColor, context))
     val claimableTagTextColor = Color(siteStyle.getColor(
         BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemClaimableTagTextColor, context))
-    val claimableTagStyle = setColor(siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemClaimableTagFont, context), claimableTagTextColor)
+    val claimableTagStyle = siteStyle.getTextStyle(
+        BackOfficeNonSuppliedConfig.instance.campaignRewardHistoryItemClaimableTagFont, context).setColor(claimableTagTextColor)
 
     // The date format is a Joda pattern, and an invalid pattern makes forPattern throw
     // IllegalArgumentException.

@@ -48,7 +48,7 @@ internal class CampaignRewardHistoryOverviewViewController(
             listener = dataLoadingListener,
             modifier = (modifier ?: Modifier)
                 .testTag("RewardHistoryOverviewScreen"),
-            onCloseClick = { backButtonListener?.invoke() },
+            onCloseButtonClick = { backButtonListener?.invoke() },
             handleSurveyEvent = handleSurveyEvent
         )
     }

@@ -99,9 +99,9 @@ private fun makeContainer(
         gamificationId = gamificationId,
         requiresAuthentication = requiresAuthentication,
         timeoutDuration = timeoutDuration,
-        jsCommunication = jsCommunication,
+        javascriptHandler = jsCommunication,
         locale = locale,
-        listener = listener
+        dataLoadingListener = listener
     )
     // commitAllowingStateLoss does not throw if state was already saved. The commit runs later, so
     // the fragment attaches after this returns.

@@ -43,7 +43,7 @@ internal class GamificationDetailsViewController(
         val fm = fragmentManager ?: throw Exception("fragmentManager not configured")
         //Javascript communication listener
         val communication = AndroidCommunication(
-            backListener = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     // Posted to the main looper so the listener runs on the main thread whatever
                     // thread the script callback uses. The listener is read when the post runs, so
@@ -51,19 +51,19 @@ internal class GamificationDetailsViewController(
                     backButtonListener?.invoke()
                 }
             },
-            deepLinkListener = {
+            deepLinkHandler = {
                 deepLinkHandler?.invoke(it)
             })
         // Recreate the screen whenever the login state changes
         key(isLoggedIn.value) {
             GamificationDetailsScreen(
-                clientWebURL = clientWebURL,
-                javascriptListener = communication,
+                webClientUrl = clientWebURL,
+                jsCommunication = communication,
                 gamificationId = gamificationId,
-                isLoggedIn = isLoggedIn.value,
-                webViewTimeoutDuration = webViewTimeoutDuration,
+                requiresAuthentication = isLoggedIn.value,
+                timeoutDuration = webViewTimeoutDuration,
                 viewModel = viewModel,
-                dataLoadingListener = dataLoadingListener,
+                listener = dataLoadingListener,
                 locale = locale,
                 modifier = (modifier ?: Modifier).testTag("GamificationDetailsScreen"),
                 fragmentManager = fm

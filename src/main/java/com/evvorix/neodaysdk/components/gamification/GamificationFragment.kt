@@ -86,8 +86,8 @@ internal class GamificationFragment: Fragment() {
             fragment.timeoutDuration = timeoutDuration
             // For gamificationId "42" the action becomes "/campaign-detail/42".
             fragment.webViewComponent = MGWebViewComponent(
-                clientUrl = webClientUrl,
-                action = "/campaign-detail/$gamificationId",
+                webClientUrl = webClientUrl,
+                componentPath = "/campaign-detail/$gamificationId",
                 requiresAuthentication = requiresAuthentication,
                 locale = locale
             )

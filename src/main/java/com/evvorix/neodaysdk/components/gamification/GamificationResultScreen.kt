@@ -61,10 +61,10 @@ internal fun GamificationResultScreen(
                     gamificationWebview.getFragment<MGWebviewFragment?>()
 
                 mgWebviewFragment?.let { fragment ->
-                    fragment.mgWebviewViewModel.setJavascriptHandler(jsCommunication)
-                    fragment.mgWebviewViewModel.setTimeoutDuration(timeoutDuration)
+                    fragment.mgWebviewViewModel.javascriptHandler = jsCommunication
+                    fragment.mgWebviewViewModel.timeoutDuration = timeoutDuration
 
-                    fragment.setDataLoadingListener(dataLoadingListener)
+                    fragment.dataLoadingListener = dataLoadingListener
 
                     // Builds and loads the component only while the view model has not requested a
                     // token, so a recomposition does not load it a second time.

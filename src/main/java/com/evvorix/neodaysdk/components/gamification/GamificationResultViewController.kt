@@ -26,13 +26,13 @@ class GamificationResultViewController(
     @Composable
     override fun MakeView() {
         val androidJSCommunication = AndroidCommunication(
-            onNativeBackButtonPress = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     // The listener is read when the post runs; if it is still null, nothing
                     // happens.
                     backButtonListener?.let { it() }
                 }
-            }, onLoadComponent = { deepLinkHandler?.invoke(it) }
+            }, deepLinkHandler = { deepLinkHandler?.invoke(it) }
         )
         // isLoggedIn is read at composition and passed on as the authentication requirement.
         GamificationResultScreen(

@@ -150,7 +150,7 @@ fun RewardHistoryOverviewScreen(
         ) {
             NavigateBackButton(
                 siteStyle = siteStyle,
-                onCloseButtonClick = onCloseButtonClick
+                onClick = onCloseButtonClick
             )
         }
     }
@@ -196,8 +196,9 @@ internal fun getResults(
     // reports not busy.
     listener?.isBusyLoading(true)
 
-    val callback: (Pair<Boolean, List<GamificationResult>>) -> Unit =
-        { (couldLoadResultFromServer, claimedCampaigns) ->
+    val callback: (Result<List<GamificationResult>>) -> Unit =
+        { result ->
+            val (couldLoadResultFromServer, claimedCampaigns) = result.isSuccess to result.getOrDefault(emptyList())
 
             listener?.isBusyLoading(false)
 

@@ -105,7 +105,7 @@ fun Non200ResponseView(siteStyle: SiteStyle, title: String, text: String, button
                 )
                 Spacer(Modifier.height(23.dp))
                 ContainedButton(buttonText, onClick, modifier = Modifier.fillMaxWidth(), config = ContainedButtonConfig.makeWithSiteStyle(siteStyle, BackOfficeNonSuppliedConfig.instance.non200ResponseScreenContainedButtonBackgroundColor,
-                    textColor = BackOfficeNonSuppliedConfig.instance.non200ResponseScreenContainedButtonTexColor, font =  BackOfficeNonSuppliedConfig.instance.non200ResponseScreenContainedButtonTextFont))
+                    textColorMode = BackOfficeNonSuppliedConfig.instance.non200ResponseScreenContainedButtonTexColor, textFontMode =  BackOfficeNonSuppliedConfig.instance.non200ResponseScreenContainedButtonTextFont))
             }
         }
     }

@@ -7,13 +7,13 @@ import androidx.compose.ui.text.TextStyle
  * Customization options for the [NDSuccessConfirmationView].
  * Allows developers to style the view's background color and text appearance.
  */
-class SuccessConfirmationViewConfig private constructor(
+class SuccessConfirmationViewConfig internal constructor(
     val backgroundColor: Color,
     val textStyle: TextStyle
 ) {
     /**
-     * The constructor is private, so instances can only be created from inside this class or its
-     * companion.
+     * The constructor is internal, so instances are created inside the SDK, through the companion's
+     * makeWithSiteStyle.
      */
     companion object
 }

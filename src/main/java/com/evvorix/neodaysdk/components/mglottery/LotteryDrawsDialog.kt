@@ -36,7 +36,7 @@ fun LotteryDrawsDialog(
                 prize = prize,
                 siteStyle = siteStyle,
                 buttonText = buttonText,
-                onDismissRequest = onDismissRequest,
+                onDismissButtonClick = onDismissRequest,
                 onButtonClick = onButtonClick
             )
         }

@@ -38,15 +38,15 @@ class LotteryEntriesViewController(
         // Falls back to filling the screen when the host set no modifier.
         LotteryEntryScreen(
             lotteryId = lotteryId,
-            viewModel = lotteryViewModel,
+            lotteryViewModel = lotteryViewModel,
             siteStyle = siteStyle,
-            dataLoadingListener = dataLoadingListener,
+            listener = dataLoadingListener,
             header = { headerTitle ->
                 LotteryEntryScreenHeader(
-                    headerName = headerTitle,
+                    text = headerTitle,
                     siteStyle = siteStyle,
                     showBackButton = showBackButton,
-                    onBackClick = {
+                    onTapBackButton = {
                         backButtonListener?.invoke()
                     }
                 )

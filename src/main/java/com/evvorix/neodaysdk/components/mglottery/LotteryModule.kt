@@ -22,7 +22,7 @@ class LotteryModule(
     // Create repository implementation
     private val repo = LotteryRepositoryImpl(
         ioDispatcher = dispatcher,
-        endpoint = lotteryEndpoint
+        lotteryEndpoint = lotteryEndpoint
     )
 
     // ViewModel factory

@@ -5,7 +5,7 @@ import com.evvorix.neodaysdk.classes.NeoDayLocale
 /**
  * Parameters default to empty; authentication flag and locale must always be given.
  */
-internal data class MGWebViewComponent(
+data class MGWebViewComponent(
     val webClientUrl: String,
     val componentPath: String,
     val parameters: Map<String, String> = emptyMap(),

@@ -123,11 +123,11 @@ class MGWebviewFragment : Fragment() {
 
             // Links outside the app's domains open in the app browser
             val wasUriNavigated = (url?.host != mgWebviewViewModel.getDomainUrl()) &&
-                !MGWebViewInternalDomains.instance.contains(request.url)
+                !MGWebViewInternalDomains.getInstance().contains(request.url)
             // An external link is any host that is neither the view model's domain nor an internal
             // domain. The disable flag lets the next external link load inside this WebView
             // instead.
-            val disableExternalLinkHandling = mgWebviewViewModel.getDisableExternalLinkHandling().value ?: false
+            val disableExternalLinkHandling = mgWebviewViewModel.disableExternalLinkHandling.value ?: false
 
             // Returning true cancels the WebView navigation, so the link only opens in the app
             // browser.
@@ -138,12 +138,12 @@ class MGWebviewFragment : Fragment() {
                 return true
             } else if (!wasUriNavigated && disableExternalLinkHandling) {
                 // Reset value to allow the next link
-                mgWebviewViewModel.getDisableExternalLinkHandling().postValue(false)
+                mgWebviewViewModel.disableExternalLinkHandling.postValue(false)
             }
 
             // Without a context, navigation is cancelled rather than loaded.
             if (context == null) return true
-            if (hasInternetConnection(requireContext()).not()) {
+            if (requireContext().hasInternetConnection().not()) {
                 val alert = MGWebViewAlert(
                     NDLocalization.translationFor("generic_error_title"),
                     NDLocalization.translationFor("webview_alert_retry_nointernet"),
@@ -164,7 +164,7 @@ class MGWebviewFragment : Fragment() {
                 browserWebview.loadUrl(urlWithScreenParam.toString())
             } else {
                 // Returning false lets the WebView load the URL itself, with the loader shown.
-                mgWebviewViewModel.isLoading().postValue(true)
+                mgWebviewViewModel.isLoading.postValue(true)
                 return false
             }
 
@@ -189,24 +189,24 @@ class MGWebviewFragment : Fragment() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // Shows the loader while a page loads, unless local HTML content is shown
             if (!isLocalHtmlContentMode) {
-                mgWebviewViewModel.isLoading().postValue(true)
+                mgWebviewViewModel.isLoading.postValue(true)
             }
             super.onPageStarted(view, url, favicon)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            val disableExternalLinkHandling = mgWebviewViewModel.getDisableExternalLinkHandling().value ?: false
+            val disableExternalLinkHandling = mgWebviewViewModel.disableExternalLinkHandling.value ?: false
 
             // Removes the loader once progress is above 95, for local content or when external link handling is disabled.
             if (browserWebview.progress > 95 && (isLocalHtmlContentMode || disableExternalLinkHandling)) {
-                mgWebviewViewModel.isLoading().postValue(false)
+                mgWebviewViewModel.isLoading.postValue(false)
             }
 
             if (!isLocalHtmlContentMode) {
-                mgWebviewViewModel.getWebViewComponent().value?.webClientUrl?.let { webClientUrl ->
+                mgWebviewViewModel.webViewComponent.value?.webClientUrl?.let { webClientUrl ->
                     url?.let {
                         if (url == "$webClientUrl/login") {
-                            if (mgWebviewViewModel.isTokenRequested()) {
+                            if (mgWebviewViewModel.isTokenRequested) {
                                 mgWebviewViewModel.loadComponent()
                             }
                         }
@@ -227,7 +227,7 @@ class MGWebviewFragment : Fragment() {
             // Failures of sub-resources (images, scripts) are ignored. Only a main-frame error
             // stops the loader.
             if (request != null && request.isForMainFrame && error != null) {
-                mgWebviewViewModel.isLoading().postValue(false)
+                mgWebviewViewModel.isLoading.postValue(false)
                 view?.let {
                     // This reloads the view's current URL, not the URL of the failed request.
                     mgWebviewViewModel.reloadURL(it.url!!)
@@ -347,7 +347,7 @@ class MGWebviewFragment : Fragment() {
                                     lifecycleScope.launch {
                                         context?.let {
                                             Toast.makeText(it, NDLocalization.translationFor("webview_download_failed") + " [$reason]", Toast.LENGTH_SHORT).show()
-                                            mgWebviewViewModel.isLoading().postValue(false)
+                                            mgWebviewViewModel.isLoading.postValue(false)
                                         }
                                     }
                                 }
@@ -359,7 +359,7 @@ class MGWebviewFragment : Fragment() {
                                     lifecycleScope.launch {
                                         context?.let {
                                             Toast.makeText(it, NDLocalization.translationFor("webview_download_completed"), Toast.LENGTH_SHORT).show()
-                                            mgWebviewViewModel.isLoading().postValue(false)
+                                            mgWebviewViewModel.isLoading.postValue(false)
                                         }
                                     }
                                 }
@@ -376,7 +376,7 @@ class MGWebviewFragment : Fragment() {
                 lifecycleScope.launch {
                     context?.let {
                         Toast.makeText(it, NDLocalization.translationFor("webview_download_failed"), Toast.LENGTH_SHORT).show()
-                        mgWebviewViewModel.isLoading().postValue(false)
+                        mgWebviewViewModel.isLoading.postValue(false)
                     }
                 }
             }
@@ -387,7 +387,7 @@ class MGWebviewFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The view model is created directly from the module factory for this fragment instance.
         this.mgWebviewViewModel = MGWebViewModule(NetworkingModule.endpointProvider)
-            .getMgWebViewViewModelFactory().create()
+            .mgWebViewViewModelFactory.create()
 
         // Listen for the view model reporting that the client has been loaded
         mgWebviewViewModel.onReceiveClientLoaded = {
@@ -401,7 +401,7 @@ class MGWebviewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.mg_webview_fragment, container, false)
-        browserWebview = rootView.findViewById(R.id.mgwebview_browser)
+        browserWebview = rootView.findViewById<WebView>(R.id.mgwebview_browser)!!
 
         browserWebview.settings.apply {
             javaScriptEnabled = true
@@ -429,7 +429,7 @@ class MGWebviewFragment : Fragment() {
         // Allows to override back button behavior
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, WebBackPressed())
 
-        mgWebviewViewModel.isLoading().observe(viewLifecycleOwner) { value ->
+        mgWebviewViewModel.isLoading.observe(viewLifecycleOwner) { value ->
             if (value) {
                 showLoading()
             } else {
@@ -497,7 +497,7 @@ class MGWebviewFragment : Fragment() {
 
     private fun isAppUri(uri: Uri): Boolean {
         return uri.host == mgWebviewViewModel.getDomainUrl() ||
-            MGWebViewInternalDomains.instance.contains(uri)
+            MGWebViewInternalDomains.getInstance().contains(uri)
     }
 
     private fun initializeWebClient() {
@@ -511,7 +511,7 @@ class MGWebviewFragment : Fragment() {
      */
     private fun onReceivedClientLoaded() {
         timeoutCancel()
-        mgWebviewViewModel.isLoading().postValue(false)
+        mgWebviewViewModel.isLoading.postValue(false)
         hideError()
     }
     
@@ -566,7 +566,7 @@ class MGWebviewFragment : Fragment() {
 
                 showError(alert)
             } else {
-                mgWebviewViewModel.isLoading().postValue(false)
+                mgWebviewViewModel.isLoading.postValue(false)
             }
         }
     }

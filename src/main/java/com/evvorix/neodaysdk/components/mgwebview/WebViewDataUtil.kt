@@ -58,7 +58,7 @@ object WebViewDataUtil {
             }
             this.queryItems.value = queryItems
         } else {
-            this.queryItems.value = emptyMap()
+            this.queryItems.value = queryItems
         }
     }
 

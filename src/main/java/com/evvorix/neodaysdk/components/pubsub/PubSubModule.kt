@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class PubSubModule(endpointProvider: EndpointProvider, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     private val pubSubEndpoint = endpointProvider.create(PubSubEndpoint::class.java)
-    private val repo = PubSubRepositoryImpl(dispatcher = dispatcher, pubSubEndpoint = pubSubEndpoint)
+    private val repo = PubSubRepositoryImpl(ioDispatcher = dispatcher, pubSubEndpoint = pubSubEndpoint)
     val pubSubViewModelFactory: PubSubViewModelFactory;
 
     init {

@@ -25,7 +25,7 @@ class QuestionnaireViewController(
         // The back press is posted to the main looper, so the state write and back listener run on
         // the main thread whichever thread reports it.
         val communication = AndroidCommunication(
-            onBackPressListener = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     // Cleared before the back listener runs, so the container is already gone when
                     // it reacts.
@@ -35,7 +35,7 @@ class QuestionnaireViewController(
                     }
                 }
             },
-            deepLinkListener = { link ->
+            deepLinkHandler = { link ->
                 deepLinkHandler?.let { it(link) }
             }
         )

@@ -71,9 +71,9 @@ class SiteStyle(
     }
 
     override fun getTextStyle(typographyStyleMode: TypographyStyleMode, context: Context): TextStyle {
-        val fontFilename = typographyStyleMode.fontFile
+        val fontFilename = typographyStyleMode.getFontFile()
         // A missing weight is treated as Normal, the same as in getTypeface.
-        val fontWeight = typographyStyleMode.weight?.toFontWeight() ?: FontWeight.Normal
+        val fontWeight = typographyStyleMode.getWeight()?.toFontWeight() ?: FontWeight.Normal
         val font = getFont(
             fontFilename = fontFilename,
             fontWeight = fontWeight,
@@ -81,15 +81,15 @@ class SiteStyle(
         )
 
         return TextStyle(
-            fontSize = typographyStyleMode.fontSize?.sp ?: getFontSize(typographyStyleMode.fontTag).sp,
+            fontSize = typographyStyleMode.getFontSize()?.sp ?: getFontSize(typographyStyleMode.getFontTag()).sp,
             fontFamily = font?.toFontFamily() ?: FontFamily.Default,
             fontWeight = fontWeight,
         )
     }
 
     override fun getTypeface(typographyStyleMode: TypographyStyleMode, context: Context): Typeface {
-        val fontFilename = typographyStyleMode.fontFile
-        val fontWeight = typographyStyleMode.weight?.toFontWeight() ?: FontWeight.Normal
+        val fontFilename = typographyStyleMode.getFontFile()
+        val fontWeight = typographyStyleMode.getWeight()?.toFontWeight() ?: FontWeight.Normal
         // This is the fallback when no font file resolves or loading throws. Only Bold maps to the
         // bold default; every other weight maps to the regular one.
         var fontTypeface: Typeface = if (fontWeight == FontWeight.Bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
@@ -239,7 +239,7 @@ class SiteStyle(
         val CREATOR = object: Parcelable.Creator<SiteStyle> {
             override fun createFromParcel(source: Parcel): SiteStyle {
                 return SiteStyle(
-                    SiteStyleConfig.createFromParcel(source)
+                    SiteStyleConfig.CREATOR.createFromParcel(source)
                 )
             }
 

@@ -32,10 +32,10 @@ internal fun SiteStyle.getColor(
  */
 internal val SiteStyle.buttonShape: Shape
     get() = RoundedCornerShape(
-        percent = shapeConfig(ShapeStyleType.BUTTON).percentage
+        percent = shapeConfig(ShapeStyleType.BUTTON).getPercentage()
     )
 
 internal val SiteStyle.inputShape: Shape
     get() = RoundedCornerShape(
-        percent = shapeConfig(ShapeStyleType.INPUT).percentage
+        percent = shapeConfig(ShapeStyleType.INPUT).getPercentage()
     )

@@ -8,6 +8,6 @@ interface IAuthenticationTokenRetrieving {
   /**
    * Returns a Flow rather than suspending; tokens arrive as it is collected.
    */
-  fun retrieveToken(context: Context): Flow<AuthenticationToken>
+  fun retrieveToken(context: Context): Flow<AuthenticationToken?>
 
 }

@@ -65,13 +65,13 @@ internal class CampaignDetailViewController(
 
         // Keyed on the request flag, so this reruns each time a campaign request starts or ends.
         // It acts only once loading has finished. A null lookup keeps the current item.
-        LaunchedEffect(stackDetailScreenViewModel.isRequestingCampaigns().value) {
-            if (!stackDetailScreenViewModel.isRequestingCampaigns().value) {
+        LaunchedEffect(stackDetailScreenViewModel.isRequestingCampaigns.value) {
+            if (!stackDetailScreenViewModel.isRequestingCampaigns.value) {
                 val stackId = stackDetailItem.value.template.stackId
                 val stackInstanceId = stackDetailItem.value.instance?.stackInstanceId
                 // The instance id is used only for logged-in users. Otherwise the item is matched
                 // by its template stackId.
-                if (stackInstanceId != null && isLoggedIn().value) {
+                if (stackInstanceId != null && isLoggedIn.value) {
                     stackDetailScreenViewModel.getStackDetailItemByStackInstanceId(
                         stackInstanceId
                     )?.let { stackDetailItem.value = it }
@@ -91,17 +91,17 @@ internal class CampaignDetailViewController(
             stackTransactionViewModel = stackTransactionViewModel,
             siteStyle = siteStyle,
             fileProviderAuthority = fileProviderAuthority,
-            config = config,
+            campaignConfig = config,
             dataLoadingListener = dataLoadingListener,
             serverDateTime = serverDateTime,
             stackTypeMethodView = stackTypeMethodView,
             showScannerInputMethodView = showScannerInputMethodView,
             showUPRFlow = showUPRFlow,
-            backIconClick = {
+            onCloseButtonClick = {
                 backButtonListener?.invoke()
             },
             deepLinkHandler = deepLinkHandler,
-            performReloadData = this::performReloadData,
+            onDataRefresh = this::performReloadData,
         )
     }
 
@@ -167,12 +167,12 @@ internal class CampaignDetailViewController(
                 // On failure the current item is kept, but the deletion check below still runs on
                 // it.
                 stackDetailItem.value = it.getOrThrow()
-                stackDetailScreenViewModel.getReloadOverviewScreen().value = true
+                stackDetailScreenViewModel.reloadOverviewScreen.value = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            if (stackDetailItem.value.instance?.isDeleted == true) {
+            if (stackDetailItem.value.instance?.isDeleted() == true) {
                 backButtonListener?.invoke()
             }
         }
@@ -181,7 +181,7 @@ internal class CampaignDetailViewController(
     private fun getStackDetailItem(onCompletion: ((Result<StackDetailItem>) -> Unit)) {
         // Grouped campaigns are fetched by the instance's stackId, all others by stackInstanceId.
         // A missing id reports a failure, so onCompletion is always invoked.
-        if (stackDetailItem.value.isGroupedCampaign) {
+        if (stackDetailItem.value.isGroupedCampaign()) {
             stackDetailItem.value.instance?.stackId?.let { campaignId ->
                 stackDetailScreenViewModel.getStackSummaryByStackId(
                     stackId = campaignId,

@@ -16,7 +16,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  * Shows one campaign's detail from shared mutable state, so updates to stackDetailItem re-render
  * the screen. Item taps go straight to onCLick.
  */
-class CampaignInfoViewController(
+internal class CampaignInfoViewController(
     private val stackDetailItem: MutableState<StackDetailItem>,
     private val stackDetailScreenViewModel: IStackDetailScreenViewModel,
     private val siteStyle: SiteStyle,
@@ -33,15 +33,15 @@ class CampaignInfoViewController(
         // Closing the detailed card does nothing until backButtonListener is assigned, since it
         // starts as null.
         CampaignInfoScreen(
-            campaignLayoutItems = CampaignDetailLayoutUtil.campaignInfoScreenLayout,
+            layoutTiles = CampaignDetailLayoutUtil.campaignInfoScreenLayout,
             stackDetailScreenViewModel = stackDetailScreenViewModel,
             stackDetailItem = stackDetailItem,
             siteStyle = siteStyle,
-            dataLoadingListener = this.dataLoadingListener,
-            onCloseCampaignCardDetailedView = {
+            listener = this.dataLoadingListener,
+            onCloseButtonClick = {
                 backButtonListener?.invoke()
             },
-            onClick = onCLick
+            onCLick = onCLick
 
         )
     }

@@ -37,10 +37,10 @@ internal class CampaignOverviewViewController(
             Lifecycle.Event.ON_START -> {
                 // Registration is keyed by this controller's id and is removed only on ON_DESTROY,
                 // so reloads still arrive while the screen is stopped.
-                WebViewReloadDataListenerRegistry.instance.addObserver(id.toString(), this)
+                WebViewReloadDataListenerRegistry.getInstance().addObserver(id.toString(), this)
             }
             Lifecycle.Event.ON_DESTROY -> {
-                WebViewReloadDataListenerRegistry.instance.removeObserver(id.toString())
+                WebViewReloadDataListenerRegistry.getInstance().removeObserver(id.toString())
             }
             else ->{}
         }
@@ -73,11 +73,11 @@ internal class CampaignOverviewViewController(
 
         }
         CampaignOverviewScreen(
-            stackOverviewScreenViewModel = this.stackOverviewScreenComposer,
+            viewModel = this.stackOverviewScreenComposer,
             siteStyle = this.siteStyle,
             dataLoadingListener = this.dataLoadingListener,
             filter = this.filter,
-            onClick = {
+            onCampaignSelected = {
                 item->
                 debounceClick.execute{
                     stackOverviewScreenComposer.onTappedStackItem(item)
@@ -90,11 +90,11 @@ internal class CampaignOverviewViewController(
                     deepLinkHandler?.invoke(deepLink)
                 }
             },
-            onCloseCampaignCardDetailedView = {
+            onTapBackButton = {
                 backButtonListener?.invoke()
             },
             showBackButton = showBackButton,
-           campaignConfig = this.config,
+           config = this.config,
             title = title.value, modifier = this.modifier ?: Modifier
 
         )

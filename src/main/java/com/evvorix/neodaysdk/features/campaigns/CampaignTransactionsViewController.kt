@@ -29,9 +29,9 @@ class CampaignTransactionsViewController(
                 stackTransactionViewModel = stackTransactionViewModel,
                 siteStyle = siteStyle,
                 config = config,
-                backButtonTapListener = { backButtonListener?.invoke() },
+                onTapBackButton = { backButtonListener?.invoke() },
                 dataLoadingListener = dataLoadingListener,
-                campaignId = campaignId,
+                savingCampaignId = campaignId,
                 blockId = blockId,
                 dateFormat = dateFormat,
                 showBackButton = showBackButton

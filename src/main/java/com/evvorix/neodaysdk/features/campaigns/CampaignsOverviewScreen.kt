@@ -55,7 +55,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CampaignOverviewScreen(
+internal fun CampaignOverviewScreen(
     viewModel: IStackOverviewScreenViewModel,
     siteStyle: SiteStyle,
     dataLoadingListener: SDKDataLoadingListener?,
@@ -191,11 +191,11 @@ fun CampaignOverviewScreen(
                         siteStyle = siteStyle,
                         title = NDLocalization.translationFor("campaigns_overview_non_200_response_title"),
                         text = NDLocalization.translationFor("campaigns_overview_non_200_response_text"),
-                        retryButtonTitle = NDLocalization.translationFor("generic_retry_button_title"),
-                        onTapReloadButton = {
+                        buttonText = NDLocalization.translationFor("generic_retry_button_title"),
+                        onClick = {
                             onDataRefresh()
                         },
-                        iconResId = config?.errorImage
+                        placeholderImage = config?.errorImage
                     )
                 }
             } else if (listData.isEmpty() && viewModel.campaignsOverviewWasLoaded.value) {
@@ -204,11 +204,11 @@ fun CampaignOverviewScreen(
                 item {
                     NoDataView(
                         title = NDLocalization.translationFor("campaigns_overview_no_data_title"),
-                        text = NDLocalization.translationFor("campaigns_overview_no_data_text"),
+                        content = NDLocalization.translationFor("campaigns_overview_no_data_text"),
                         siteStyle = siteStyle,
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        iconResId = config?.noDataImage,
-                        showPreviewImage = BackOfficeNonSuppliedConfig.instance.noActiveCampaignsShowHeaderImage
+                        headerImage = config?.noDataImage,
+                        showHeaderImage = BackOfficeNonSuppliedConfig.instance.noActiveCampaignsShowHeaderImage
                     )
                 }
             } else {
@@ -259,7 +259,7 @@ fun CampaignOverviewScreen(
             ) {
                 NavigateBackButton(
                     siteStyle = siteStyle,
-                    onTap = onTapBackButton
+                    onClick = onTapBackButton
                 )
             }
         }

@@ -28,7 +28,7 @@ fun LoginToParticipateButton(
 ) {
     // The background colour key comes from the back-office config singleton. siteStyle resolves it
     // against the current context, so the row matches the blocks section behind it.
-    val blocksSectionBackgroundColor = BackOfficeNonSuppliedConfig.getInstance().getBlocksSectionBackgroundColor()
+    val blocksSectionBackgroundColor = BackOfficeNonSuppliedConfig.instance.blocksSectionBackgroundColor
 
     Row(
             modifier = Modifier

@@ -32,7 +32,7 @@ object ImageCache {
 
                 override fun onResourceReady(
                     resource: File,
-                    model: Any?,
+                    model: Any,
                     target: Target<File>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean

@@ -59,7 +59,7 @@ public fun OrderHistoryScreenOverview(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                NavigateBackButton(siteStyle = siteStyle, onTapBackButton = onTapBackButton)
+                NavigateBackButton(siteStyle = siteStyle, onClick = onTapBackButton)
             }
         }
         // The update block runs after inflation and again on each recomposition, so any loading
@@ -74,9 +74,9 @@ public fun OrderHistoryScreenOverview(
                 fragment.let {
                     val component =
                         MGWebViewComponent(
-                            webClientBaseUrl = webClientBaseUrl,
-                            path = "/order-history",
-                            showHeader = true,
+                            webClientUrl = webClientBaseUrl,
+                            componentPath = "/order-history",
+                            requiresAuthentication = false,
                             locale = locale
                         )
                     // These values are assigned only on a pass that loads the page; later changes

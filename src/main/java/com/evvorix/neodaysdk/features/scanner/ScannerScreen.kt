@@ -43,38 +43,38 @@ internal fun ScannerScreen(
     val defaults = MGScannerScreenDefaults(
         overlayColor = Color(siteStyle.getColor(config.mgScannerScreenOverlayColor, context)).copy(alpha = config.mgScannerScreenOverlayOpacity),
         crosshairColor = Color(siteStyle.getColor(config.mgScannerScreenCrosshairColor, context)),
-        screenTitleDefaults = MGScannerScreenDefaults.TitleTextDefaults(
-            qrCodeModeText = NDLocalization.translationFor("scanner_qrcode_mode_title"),
-            manualModeText = NDLocalization.translationFor("scanner_manual_instruction_title"),
-            titleTextStyle = Color(siteStyle.getColor(config.mgScannerScreenTitleTextColor, context)).let { color ->
+        titleTextDefaults = MGScannerScreenDefaults.TitleTextDefaults(
+            scannerModeTitleText = NDLocalization.translationFor("scanner_qrcode_mode_title"),
+            manualModeTitleText = NDLocalization.translationFor("scanner_manual_instruction_title"),
+            textStyle = Color(siteStyle.getColor(config.mgScannerScreenTitleTextColor, context)).let { color ->
                 siteStyle.getTextStyle(config.mgScannerScreenTitleTextFont, context).setColor(color).setTextAlign(config.mgScannerScreenTitleTextAlign)
             }
         ),
-        instructionDefaults = MGScannerScreenDefaults.InstructionTextDefaults(
-            qrCodeModeText = NDLocalization.translationFor("scanner_qrcode_mode_instruction"),
-            manualModeText = NDLocalization.translationFor("scanner_manual_instruction_text"),
-            instructionTextStyle = Color(siteStyle.getColor(config.mgScannerScreenInstructionTextColor, context)).let { color ->
+        instructionTextDefaults = MGScannerScreenDefaults.InstructionTextDefaults(
+            scannerModeDescriptionText = NDLocalization.translationFor("scanner_qrcode_mode_instruction"),
+            manualModelDescriptionText = NDLocalization.translationFor("scanner_manual_instruction_text"),
+            textStyle = Color(siteStyle.getColor(config.mgScannerScreenInstructionTextColor, context)).let { color ->
                 siteStyle.getTextStyle(config.mgScannerScreenInstructionTextFont, context).setColor(color).setTextAlign(config.mgScannerScreenInstructionTextAlign)
             }
         ),
         manualModeScreenDefaults = MGScannerScreenDefaults.ManualModeScreenDefaults(
             backgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeBackgroundColor, context)),
             overlayBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeOverlayBackgroundColor, context)).copy(alpha = config.mgScannerScreenManualModeOverlayBackgroundOpacity),
-            manualModeFieldContainerBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeFieldContainerBackgroundColor, context)),
-            manualPromptText = NDLocalization.translationFor("scanner_manual_prompt_text"),
-            manualModeFieldConfig = RoundedOutlinedTextFieldConfig.makeWithSiteStyle(siteStyle),
-            manualModeConfirmButtonBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeConfirmButtonBackgroundColor, context)),
-            manualModeConfirmButtonIcon = config.mgScannerScreenManualModeConfirmButtonIcon,
-            manualModeConfirmButtonTintColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeConfirmButtonTintColor, context))
+            fieldContainerBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeFieldContainerBackgroundColor, context)),
+            placeholderText = NDLocalization.translationFor("scanner_manual_prompt_text"),
+            fieldConfig = RoundedOutlinedTextFieldConfig.makeWithSiteStyle(siteStyle),
+            confirmButtonBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeConfirmButtonBackgroundColor, context)),
+            confirmButtonIcon = config.mgScannerScreenManualModeConfirmButtonIcon,
+            confirmButtonIconTintColor = Color(siteStyle.getColor(config.mgScannerScreenManualModeConfirmButtonTintColor, context))
         ),
         alertDialogDefaults = MGScannerScreenDefaults.AlertDialogDefaults(
-            dialogTitleTextStyle = Color(siteStyle.getColor(config.alertDialogTitleTextColor, context)).let { color ->
+            titleTextStyle = Color(siteStyle.getColor(config.alertDialogTitleTextColor, context)).let { color ->
                 siteStyle.getTextStyle(config.alertDialogTitleTextFont, context).setColor(color)
             },
-            dialogMessageTextStyle = Color(siteStyle.getColor(config.alertDialogContentTextColor, context)).let { color ->
+            contentTextStyle = Color(siteStyle.getColor(config.alertDialogContentTextColor, context)).let { color ->
                 siteStyle.getTextStyle(config.alertDialogContentTextFont, context).setColor(color)
             },
-            dialogActionTextStyle = Color(siteStyle.getColor(config.alertDialogButtonTextColor, context)).let { color ->
+            buttonTextStyle = Color(siteStyle.getColor(config.alertDialogButtonTextColor, context)).let { color ->
                 siteStyle.getTextStyle(config.alertDialogButtonTextFont, context).setColor(color)
             }
         ),
@@ -82,7 +82,7 @@ internal fun ScannerScreen(
             backgroundColor = Color(siteStyle.getColor(config.backButtonBackgroundColor, context)),
             tintColor = Color(siteStyle.getColor(config.backButtonTintColor, context))
         ),
-        torchLightDefaults = MGScannerScreenDefaults.TorchLightButtonDefaults(
+        torchLightButtonDefaults = MGScannerScreenDefaults.TorchLightButtonDefaults(
             activeColor = Color(siteStyle.getColor(config.mgScannerScreenTorchLightButtonActiveColor, context)),
             idleColor = Color(siteStyle.getColor(config.mgScannerScreenTorchLightButtonIdleColor, context)),
             activeIcon = config.mgScannerScreenTorchLightButtonActiveIcon,
@@ -100,12 +100,12 @@ internal fun ScannerScreen(
                 // style.
                 siteStyle.getTextStyle(config.mgScannerScreenModeButtonIdleTextFont, context).setColor(it)
             },
-            groupBackgroundColor = Color(
+            buttonGroupBackgroundColor = Color(
                 siteStyle.getColor(
                     config.mgScannerScreenModeButtonGroupBackgroundColor, context
                 )
             ).copy(alpha = config.mgScannerScreenModeButtonGroupBackgroundOpacity),
-            activeIndicatorColor = Color(siteStyle.getColor(config.mgScannerScreenModeButtonActiveBackgroundColor, context))
+            activeBackgroundColor = Color(siteStyle.getColor(config.mgScannerScreenModeButtonActiveBackgroundColor, context))
         ),
     )
 
@@ -113,7 +113,7 @@ internal fun ScannerScreen(
     // are forwarded unchanged to the caller's callbacks.
     MGScannerScreen(
         scanner = scanner,
-        defaults = defaults,
+        scannerScreenDefaults = defaults,
         onClickClose = onClickClose,
         onResult = onResult
     )

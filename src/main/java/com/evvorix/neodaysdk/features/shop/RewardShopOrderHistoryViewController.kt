@@ -17,7 +17,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 class RewardShopOrderHistoryViewController(
     private val clientWebURL: String,
     private val siteStyle: SiteStyle,
-    dataLoadingListener: SDKDataLoadingListener,
+    dataLoadingListener: SDKDataLoadingListener?,
     deepLinkHandler: ((DeepLink) -> Unit)? = null,
 ) : NeoDayBaseViewController(deepLinkHandler, dataLoadingListener) {
     override var backButtonListener: (() -> Unit)? = null
@@ -28,7 +28,7 @@ class RewardShopOrderHistoryViewController(
         // The close callback is posted to the main looper, so backButtonListener runs on the main
         // thread whichever thread reports the close.
         val androidCommunication = AndroidCommunication(
-            websiteClosedListener = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     backButtonListener?.invoke()
                 }
@@ -38,13 +38,13 @@ class RewardShopOrderHistoryViewController(
         // showBackButton defaults to true here, so the close button shows unless a caller turns it
         // off; its tap calls backButtonListener directly, without a post.
         OrderHistoryScreenOverview(
-            clientWebURL = clientWebURL,
-            androidCommunication = androidCommunication,
-            webViewTimeoutDuration = webViewTimeoutDuration,
-            showCloseButton = showBackButton,
-            onCloseButtonTap = { backButtonListener?.invoke() },
+            webClientBaseUrl = clientWebURL,
+            javascriptHandler = androidCommunication,
+            timeoutDuration = webViewTimeoutDuration,
+            showBackButton = showBackButton,
+            onTapBackButton = { backButtonListener?.invoke() },
             siteStyle = siteStyle,
-            loadingListener = dataLoadingListener,
+            dataLoadingListener = dataLoadingListener,
             locale = locale
         )
     }

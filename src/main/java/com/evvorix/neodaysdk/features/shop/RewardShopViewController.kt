@@ -29,7 +29,7 @@ class RewardShopViewController(
     private val clientWebURL: String,
     private val rewardShopViewModel: RewardShopViewModel,
     private val requiresAuthentication: MutableState<Boolean>,
-    dataLoadingListener: SDKDataLoadingListener,
+    dataLoadingListener: SDKDataLoadingListener?,
     deepLinkHandler: ((DeepLink) -> Unit)? = null,
 ) : NeoDayBaseViewController(deepLinkHandler, dataLoadingListener) {
 
@@ -115,7 +115,7 @@ class RewardShopViewController(
 
     private fun makeRewardShopFragment(): RewardsShopFragment {
         val androidCommunication = AndroidCommunication(
-            websiteClosedListener = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     backButtonListener?.invoke()
                 }
@@ -126,14 +126,14 @@ class RewardShopViewController(
         // The delete listener removes the fragment and clears the cache, while the clear-data
         // listener only clears the cached container.
         return RewardsShopFragment.makeInstance(
-            clientWebURL = clientWebURL,
+            clientUrl = clientWebURL,
             requiresAuthentication = requiresAuthentication,
-            webViewTimeoutDuration = webViewTimeoutDuration,
+            timeoutDuration = webViewTimeoutDuration,
             locale = locale,
-            androidCommunication = androidCommunication,
-            loadingListener = dataLoadingListener,
+            javascriptHandler = androidCommunication,
+            dataLoadingListener = dataLoadingListener,
             onDeleteViewInstanceStateListener = ::onDeleteViewInstanceStateListener,
-            onClearViewDataListener = { rewardShopViewModel.fragmentContainerView.value = null }
+            onLoadCancelled = { rewardShopViewModel.fragmentContainerView.value = null }
         )
     }
 

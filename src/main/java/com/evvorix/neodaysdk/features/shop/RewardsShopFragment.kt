@@ -96,10 +96,10 @@ class RewardsShopFragment() : Fragment() {
         webViewFragment = childFragmentManager.findFragmentById(R.id.webView) as MGWebviewFragment
         // Handler, timeout and listeners go in before loadComponent so the first load already uses
         // them.
-        webViewFragment!!.mgWebviewViewModel.setJavascriptHandler(javascriptHandler)
-        webViewFragment!!.mgWebviewViewModel.setTimeoutDuration(timeoutDuration)
-        webViewFragment!!.setDataLoadingListener(dataLoadingListener)
-        webViewFragment!!.setOnLoadCancelled(onLoadCancelled)
+        webViewFragment!!.mgWebviewViewModel.javascriptHandler = javascriptHandler
+        webViewFragment!!.mgWebviewViewModel.timeoutDuration = timeoutDuration
+        webViewFragment!!.dataLoadingListener = dataLoadingListener
+        webViewFragment!!.onLoadCancelled = onLoadCancelled
 
         // A pending redirect path wins over the default "/reward-shop"; its query items go with
         // it.

@@ -41,6 +41,13 @@ import com.evvorix.neodaysdk.components.stack.model.TransactionHistory
 import com.evvorix.neodaysdk.components.stack.viewmodel.StackTransactionViewModel
 import com.evvorix.neodaysdk.features.campaigns.CampaignConfig
 import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.layout.ContentScale
+import com.evvorix.neodaysdk.components.jetpackcomposelib.Non200ResponseView
+import org.joda.time.format.DateTimeFormat
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -59,44 +66,6 @@ fun StackTransactionsScreen(
 
     val errorOccurred = remember {
         mutableStateOf(false)
-    }
-
-    fun loadTransactionHistory(
-        errorOccurred: MutableState<Boolean>,
-        listener: SDKDataLoadingListener?,
-        model: StackTransactionViewModel,
-        savingCampaignId: String,
-        config: CampaignConfig.TransactionsConfig,
-        blockId: String
-    ) {
-        // Clear any earlier error first so that a reload starts from the normal list state instead
-        // of the error message.
-        errorOccurred.value = false
-        // Every path that sets busy to true must set it back to false: on success through the
-        // getBalance callback, on failure in the catch block.
-        listener?.isBusyLoading(true)
-
-        model.getTransactionHistoryForStackInstance(
-            campaignId = savingCampaignId,
-            limit = config.limit
-        ) { result ->
-
-            try {
-                // getOrThrow turns a failed history result into an exception, so the catch below
-                // handles it. The balance is only fetched after the history loads, and its
-                // callback clears the busy flag.
-                result.getOrThrow()
-                model.getBalance(
-                    savingCampaignId, blockId, { listener?.isBusyLoading(false) }
-                )
-            } catch (e: Exception) {
-                e.printStackTrace()
-                // Setting this state swaps the transaction list for the error message on the next
-                // recomposition.
-                errorOccurred.value = true
-                listener?.isBusyLoading(false)
-            }
-        }
     }
 
     // The Unit key makes the load run once when the screen enters composition, not again on every
@@ -133,13 +102,10 @@ fun StackTransactionsScreen(
                 context
             )
         )
-    val calculatedBalanceTextFont = setColor(
-        siteStyle.getTextStyle(
+    val calculatedBalanceTextFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.stackTransactionValueTextFont,
             context
-        ),
-        calculatedBalanceTextColor
-    )
+        ).setColor(calculatedBalanceTextColor)
 
     val calculatedReasonTextColor =
         Color(
@@ -148,13 +114,10 @@ fun StackTransactionsScreen(
                 context
             )
         )
-    val calculatedReasonTextFont = setColor(
-        siteStyle.getTextStyle(
+    val calculatedReasonTextFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.stackTransactionReasonTextFont,
             context
-        ),
-        calculatedReasonTextColor
-    )
+        ).setColor(calculatedReasonTextColor)
     val calculatedDateTextColor =
         Color(
             siteStyle.getColor(
@@ -162,13 +125,10 @@ fun StackTransactionsScreen(
                 context
             )
         )
-    val calculatedDateTextFont = setColor(
-        siteStyle.getTextStyle(
+    val calculatedDateTextFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.stackTransactionDateTextFont,
             context
-        ),
-        calculatedDateTextColor
-    )
+        ).setColor(calculatedDateTextColor)
 
     val calculatedLegendTextColor =
         Color(
@@ -177,13 +137,10 @@ fun StackTransactionsScreen(
                 context
             )
         )
-    val calculatedLegendTextFont = setColor(
-        siteStyle.getTextStyle(
+    val calculatedLegendTextFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.stackTransactionLegendTextFont,
             context
-        ),
-        calculatedLegendTextColor
-    )
+        ).setColor(calculatedLegendTextColor)
 
     Box(
         modifier = Modifier
@@ -262,6 +219,174 @@ fun StackTransactionsScreen(
     }
 }
 
+private fun loadTransactionHistory(
+    errorOccurred: MutableState<Boolean>,
+    listener: SDKDataLoadingListener?,
+    model: StackTransactionViewModel,
+    savingCampaignId: String,
+    config: CampaignConfig.TransactionsConfig,
+    blockId: String
+) {
+    // Clear any earlier error first so that a reload starts from the normal list state instead
+    // of the error message.
+    errorOccurred.value = false
+    // Every path that sets busy to true must set it back to false: on success through the
+    // getBalance callback, on failure in the catch block.
+    listener?.isBusyLoading(true)
+
+    model.getTransactionHistoryForStackInstance(
+        savingCampaignId = savingCampaignId,
+        limit = config.limit
+    ) { result ->
+
+        try {
+            // getOrThrow turns a failed history result into an exception, so the catch below
+            // handles it. The balance is only fetched after the history loads, and its
+            // callback clears the busy flag.
+            result.getOrThrow()
+            model.getBalance(
+                savingCampaignId, blockId, { listener?.isBusyLoading(false) }
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Setting this state swaps the transaction list for the error message on the next
+            // recomposition.
+            errorOccurred.value = true
+            listener?.isBusyLoading(false)
+        }
+    }
+}
+
+/**
+ * Key of a history row: its position and id, since a consumption and a transaction may share an id.
+ */
+private fun transactionHistoryKey(index: Int, item: TransactionHistory): String = "$index-${item.id}"
+
+/**
+ * First row of the list: the header image and, once loaded without error, the balance header.
+ */
+@Composable
+private fun TransactionsSummary(
+    config: CampaignConfig.TransactionsConfig,
+    errorOccurred: MutableState<Boolean>,
+    model: StackTransactionViewModel,
+    style: SiteStyle,
+    locale: Locale
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(id = config.headerImage),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.FillWidth
+        )
+        if (!errorOccurred.value) {
+            StackTransactionHeader(
+                calculatedBalance = model.currentBalance.value ?: 0L,
+                config = config,
+                style = style,
+                locale = locale,
+                modifier = Modifier.padding(16.dp)
+            )
+        }
+    }
+}
+
+/**
+ * Shown instead of the list when loading failed; its retry button loads the history again.
+ */
+@Composable
+private fun ErrorMessage(
+    style: SiteStyle,
+    errorOccurred: MutableState<Boolean>,
+    listener: SDKDataLoadingListener?,
+    model: StackTransactionViewModel,
+    savingCampaignId: String,
+    config: CampaignConfig.TransactionsConfig,
+    blockId: String
+) {
+    Non200ResponseView(
+        siteStyle = style,
+        title = NDLocalization.translationFor("generic_error_title"),
+        text = NDLocalization.translationFor("generic_error_text"),
+        buttonText = NDLocalization.translationFor("generic_retry_button_title"),
+        onClick = {
+            loadTransactionHistory(errorOccurred, listener, model, savingCampaignId, config, blockId)
+        },
+        modifier = Modifier.padding(16.dp),
+        placeholderImage = config.placeholderImage
+    )
+}
+
+/**
+ * Tells that only the last transactions are listed, e.g. "{count}" becomes 10 for Last(10).
+ */
+@Composable
+private fun LimitNote(config: CampaignConfig.TransactionsConfig, textStyle: TextStyle) {
+    val count = (config.limit as? CampaignTransactionHistoryLimit.Last)?.count ?: return
+    Text(
+        text = NDLocalization.translationFor("campaign_transactions_limit_note_text")
+            .replace("{count}", count.toString()),
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        style = textStyle
+    )
+}
+
+/**
+ * One history row: a state dot (consumed or earned), the reason and date, and the signed value,
+ * e.g. "+5" for a transaction and "-5" for a consumption.
+ */
+@Composable
+private fun TransactionHistoryItem(
+    index: Int,
+    transactionHistory: TransactionHistory,
+    style: SiteStyle,
+    config: CampaignConfig.TransactionsConfig,
+    locale: Locale,
+    calculatedBalanceTextFont: TextStyle,
+    calculatedReasonTextFont: TextStyle,
+    calculatedDateTextFont: TextStyle,
+    dateFormat: String,
+) {
+    val context = LocalContext.current
+    val itemBackgroundColor = Color(
+        style.getColor(BackOfficeNonSuppliedConfig.instance.stackTransactionItemBackgroundColor, context)
+    )
+    val stateIconColor = Color(
+        style.getColor(
+            if (transactionHistory.isConsumed) BackOfficeNonSuppliedConfig.instance.stackTransactionConsumedStateIconColor
+            else BackOfficeNonSuppliedConfig.instance.stackTransactionNonConsumedStateIconColor,
+            context
+        )
+    )
+    val value = NumberFormat.getNumberInstance(locale).format(transactionHistory.value)
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+            .background(itemBackgroundColor, RoundedCornerShape(8.dp))
+            .padding(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(modifier = Modifier.size(8.dp).background(stateIconColor, CircleShape))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = transactionHistory.reason ?: "", style = calculatedReasonTextFont)
+            Text(
+                text = DateTimeFormat.forPattern(dateFormat).withLocale(locale).print(transactionHistory.date),
+                style = calculatedDateTextFont
+            )
+        }
+        Text(
+            text = if (transactionHistory.isConsumed) "-$value" else "+$value",
+            style = calculatedBalanceTextFont
+        )
+    }
+}
+
 @Composable
 fun StackTransactionHeader(calculatedBalance: Long, config: CampaignConfig.TransactionsConfig, style: SiteStyle, locale: Locale, modifier: Modifier = Modifier) {
     val context = LocalContext.current
@@ -273,13 +398,10 @@ fun StackTransactionHeader(calculatedBalance: Long, config: CampaignConfig.Trans
                 context
             )
         )
-    val headerTextFont = setColor(
-        style.getTextStyle(
+    val headerTextFont = style.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.stackTransactionHeaderTextFont,
             context
-        ),
-        headerTextColor
-    )
+        ).setColor(headerTextColor)
     val headerIconColor =
         BackOfficeNonSuppliedConfig.instance.stackTransactionIconColor
 

@@ -36,11 +36,11 @@ class UPRFlowViewController(
             uprViewModel,
             siteStyle,
             dataLoadingListener,
-            onAuthenticationCompleted = {
+            onAuthenticationComplete = {
                 uprAuthenticationListener?.onAuthenticated(AuthenticationToken(it))
             },
-            showBackButton,
-            onBackButtonClicked = {
+            showCloseButton = showBackButton,
+            onClose = {
                 backButtonListener?.invoke()
             }
         )

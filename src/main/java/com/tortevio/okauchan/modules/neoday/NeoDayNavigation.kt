@@ -148,7 +148,7 @@ fun NeoDayView(
                     // getOrThrow rethrows a failed Result. The handler catch sends it to the
                     // module's general error handler, and the state stays null.
                     neoDayViewControllerState.value = it.getOrThrow().apply {
-                        title = null
+                        setTitle(null)
                         showBackButton = true
                         backButtonListener = {
                             context.findActivity()?.finish()

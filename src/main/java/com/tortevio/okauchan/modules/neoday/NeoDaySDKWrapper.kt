@@ -45,33 +45,33 @@ class NeoDaySDKWrapper private constructor(private val context: Context) {
         private set
 
     init {
-        val neoDayLocale = NeoDayLocale(language = "hu", country = "HU")
+        val neoDayLocale = NeoDayLocale(languageCode = "hu", regionCode = "HU")
         val gatewayConfig = GatewayConfig(
-            apiUrl = Uri.parse(BuildConfig.NEODAY_GATEWAY_URL),
-            resourcesUrl = Uri.parse(BuildConfig.NEODAY_GATEWAY_CLIENT_WEB_URL),
-            apiKey = "YOUR_NEODAY_API_KEY",
-            apiDSecret = "YOUR_NEODAY_API_SECRET",
-            tenantId = "YOUR_NEODAY_TENANT_ID",
+            gateway = Uri.parse(BuildConfig.NEODAY_GATEWAY_URL),
+            clientWebURL = Uri.parse(BuildConfig.NEODAY_GATEWAY_CLIENT_WEB_URL),
+            clientId = "YOUR_NEODAY_API_KEY",
+            xSiteToken = "YOUR_NEODAY_API_SECRET",
+            siteStyleId = "YOUR_NEODAY_TENANT_ID",
         )
         val transactionsConfig = CampaignConfig.TransactionsConfig(
-            transactionsListPlaceholderImage = R.drawable.assets_icons_image_placeholder,
-            bonusDetailsAppReceiptPlaceholderImage = R.drawable.assets_icons_image_placeholder,
+            headerImage = R.drawable.assets_icons_image_placeholder,
+            placeholderImage = R.drawable.assets_icons_image_placeholder,
         )
         val campaignConfig = CampaignConfig(
-            productImagePlaceholder = R.drawable.assets_icons_image_placeholder,
+            placeholderImage = R.drawable.assets_icons_image_placeholder,
             transactionsConfig = transactionsConfig,
         )
         // The connection timeout of 10000 ms is 10 seconds.
         val sdkConfig = NeoDaySDKConfig(
-            locale = neoDayLocale,
-            shortDateFormatString = "yyyy.MM.dd.",
+            preferredLocale = neoDayLocale,
+            preferredDateFormat = "yyyy.MM.dd.",
             fileProviderAuthority = "com.tortevio.okauchan.NeoDayFileProvider",
-            networkConnectionTimeoutMillis = 10000L,
+            webViewTimeoutDuration = 10000L,
             gatewayConfig = gatewayConfig,
             campaignConfig = campaignConfig,
         )
         neoDaySDK = NeoDaySDK(
-            sdkConfig = sdkConfig,
+            config = sdkConfig,
             context = context,
         )
     }
@@ -82,12 +82,12 @@ class NeoDaySDKWrapper private constructor(private val context: Context) {
         isNeoDaySDKInitialized = false
         isNeoDaySDKInitializing = true
         val customerAuthenticationEndpoint = CustomerAuthenticationEndpoint(
-            authenticationEndpoint = Uri.parse("${BuildConfig.BASE_URL}/neoday/auth"),
-            authenticationHeaders = hashMapOf(
+            url = Uri.parse("${BuildConfig.BASE_URL}/neoday/auth"),
+            headers = hashMapOf(
                 "Authorization" to "Bearer $accessToken",
                 "X-DEVELOPER-TOKEN" to "YOUR_DEVELOPER_TOKEN",
             ),
-            authenticationRequestBody = null,
+            parameters = null,
         )
         // The SDK counts as ready only when the error is null. On failure the error goes to the
         // module, and it is dropped if getNeoDayModule returns null.

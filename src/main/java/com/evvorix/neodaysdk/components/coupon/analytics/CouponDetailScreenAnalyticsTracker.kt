@@ -19,9 +19,9 @@ class CouponDetailScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) : Ba
         // 42 give "coupon_id=7|coupon_slip_id=42".
         log(
             AnalyticsEvent(
-                eventName = "coupon_detail_view_back_button_tapped",
+                name = "coupon_detail_view_back_button_tapped",
                 action = AnalyticsEventAction.Tapped("back-button"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "element_id" to "coupon_id=${couponSlipModel.couponId}|coupon_slip_id=${couponSlipModel.id}",
                     "component_identifier" to "coupon-detail-view"
                 )
@@ -34,9 +34,9 @@ class CouponDetailScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) : Ba
     override fun onTappedDeleteButton(couponSlipModel: CouponSlipModel) {
         log(
             AnalyticsEvent(
-                eventName = "coupon_detail_view_delete_button_tapped",
+                name = "coupon_detail_view_delete_button_tapped",
                 action = AnalyticsEventAction.Tapped("delete-button"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "element_id" to "coupon_id=${couponSlipModel.couponId}|coupon_slip_id=${couponSlipModel.id}",
                     "component_identifier" to "coupon-detail-view"
                 )
@@ -50,9 +50,9 @@ class CouponDetailScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) : Ba
     override fun onTappedClaimButton(couponSlipModel: CouponSlipModel) {
         log(
             AnalyticsEvent(
-                eventName = "coupon_detail_view_claim_button_tapped",
+                name = "coupon_detail_view_claim_button_tapped",
                 action = AnalyticsEventAction.Tapped("claim-button"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "element_id" to "coupon_id=${couponSlipModel.couponId}|coupon_slip_id=${couponSlipModel.id}",
                     "component_identifier" to "coupon-detail-view"
                 )

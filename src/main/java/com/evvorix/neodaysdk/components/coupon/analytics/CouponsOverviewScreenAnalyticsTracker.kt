@@ -20,9 +20,9 @@ class CouponsOverviewScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) :
     override fun onTappedBackButton() {
         log(
             AnalyticsEvent(
-                eventName = "coupon_overview_view_back_button_tapped",
+                name = "coupon_overview_view_back_button_tapped",
                 action = AnalyticsEventAction.Tapped("back-button"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "component_identifier" to "coupon-overview-view"
                 )
             )
@@ -36,9 +36,9 @@ class CouponsOverviewScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) :
     override fun onTappedCouponItem(couponSlipModel: CouponSlipModel) {
         log(
             AnalyticsEvent(
-                eventName = "coupon_overview_view_coupon_slip_tapped",
+                name = "coupon_overview_view_coupon_slip_tapped",
                 action = AnalyticsEventAction.Tapped("coupon-slip"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "element_id" to "coupon_id=${couponSlipModel.couponId}|coupon_slip_id=${couponSlipModel.id}",
                     "component_identifier" to "coupon-overview-view"
                 )
@@ -53,9 +53,9 @@ class CouponsOverviewScreenAnalyticsTracker(trackers: List<AnalyticsTracking>) :
     override fun onTappedDelete(couponSlipModel: CouponSlipModel) {
         log(
             AnalyticsEvent(
-                eventName = "coupon_overview_view_delete_button_tapped",
+                name = "coupon_overview_view_delete_button_tapped",
                 action = AnalyticsEventAction.Tapped("delete-button"),
-                parameter = hashMapOf(
+                parameters = hashMapOf(
                     "element_id" to "coupon_id=${couponSlipModel.couponId}|coupon_slip_id=${couponSlipModel.id}",
                     "component_identifier" to "coupon-overview-view"
                 )

@@ -17,13 +17,13 @@ class CouponDetailScreenComposer(
     private val couponViewModel: CouponViewModel,
     private val couponTracker: CouponDetailScreenAnalyticsTracker,
 ) : BaseAnalyticComposer(couponTracker), ICouponDetailScreenViewModel {
-    override fun getCouponSlip(couponSlipId: String, onCompletion: (Result<CouponSlipModel>) -> Unit): Job = couponViewModel.getCouponSlip(couponSlipId, onCompletion)
+    override fun getCouponSlip(couponSlipId: String, onCompletion: ((Result<CouponSlipModel>) -> Unit)?): Job = couponViewModel.getCouponSlip(couponSlipId, onCompletion)
 
-    override fun claimCouponSlip(couponSlipId: String, onCompletion: (Result<CouponSlipModel>) -> Unit): Job = couponViewModel.claimCouponSlip(couponSlipId, onCompletion)
+    override fun claimCouponSlip(couponSlipId: String, onCompletion: ((Result<CouponSlipModel>) -> Unit)?): Job = couponViewModel.claimCouponSlip(couponSlipId, onCompletion)
 
-    override fun getCouponSlips(onCompletion: (Result<CouponSlips>) -> Unit): Job = couponViewModel.getCouponSlips(onCompletion)
+    override fun getCouponSlips(onCompletion: ((Result<CouponSlips>) -> Unit)?): Job = couponViewModel.getCouponSlips(onCompletion)
 
-    override fun getPendingDeleteCouponSlip(): CouponSlipModel? = couponViewModel.getPendingDeleteCouponSlip()
+    override val pendingDeleteCouponSlip: CouponSlipModel? get() = couponViewModel.pendingDeleteCouponSlip
 
     override fun onTappedBackButton(couponSlipModel: CouponSlipModel) {
         couponTracker.onTappedBackButton(couponSlipModel)

@@ -25,13 +25,13 @@ class CouponsOverviewScreenComposer(
      */
     override var couponsFetched: MutableState<Boolean> = couponViewModel.couponsFetched
 
-    override fun getCouponSlips(onCompletion: (Result<CouponSlips>) -> Unit): Job = couponViewModel.getCouponSlips(onCompletion)
+    override fun getCouponSlips(onCompletion: ((Result<CouponSlips>) -> Unit)?): Job = couponViewModel.getCouponSlips(onCompletion)
 
-    override fun getPendingDeleteCouponSlip(): CouponSlipModel? = couponViewModel.getPendingDeleteCouponSlip()
+    override val pendingDeleteCouponSlip: CouponSlipModel? get() = couponViewModel.pendingDeleteCouponSlip
 
-    override fun markCouponAsRead(couponSlipId: String, onCompletion: (Result<CouponSlipModel>) -> Unit): Job = couponViewModel.markCouponAsRead(couponSlipId, onCompletion)
+    override fun markCouponAsRead(couponSlipId: String, onCompletion: ((Result<CouponSlipModel>) -> Unit)?): Job = couponViewModel.markCouponAsRead(couponSlipId, onCompletion)
 
-    override fun getDisplayCoupons(): List<CouponSlipModel> = couponViewModel.getDisplayCoupons()
+    override val displayCoupons: List<CouponSlipModel> get() = couponViewModel.getDisplayCoupons()
 
     override fun onTappedBackButton() { couponTracker.onTappedBackButton() }
 

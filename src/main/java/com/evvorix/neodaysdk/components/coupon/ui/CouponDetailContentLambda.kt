@@ -29,10 +29,10 @@ internal class CouponDetailContentLambda(
     private val screenTitle: String,
     private val titleTextStyle: TextStyle,
     private val couponSlip: CouponSlipModel,
-    private val serverDateTime: MutableState<ServerDateTime>,
+    private val serverDateTime: MutableState<ServerDateTime?>,
     private val siteStyle: SiteStyle,
     private val dateFormat: String,
-    private val dataLoadingListener: SDKDataLoadingListener,
+    private val dataLoadingListener: SDKDataLoadingListener?,
     private val couponDetailScreenViewModel: ICouponDetailScreenViewModel,
     private val couponSlipState: MutableState<CouponSlipModel>,
     private val context: Context
@@ -70,11 +70,11 @@ internal class CouponDetailContentLambda(
             val ticket = couponSlip.ticket
             // - Display End Date/Time and (Ticket) Status
             CouponEndDateAndStatus(
-                ticketModel = ticket,
+                ticket = ticket,
                 serverDateTime = serverDateTime,
                 siteStyle = siteStyle,
                 dateFormat = dateFormat,
-                retryLoadTextEvent = {
+                onTimerExpired = {
                     loadCouponSlip(
                         dataLoadingListener,
                         couponDetailScreenViewModel,

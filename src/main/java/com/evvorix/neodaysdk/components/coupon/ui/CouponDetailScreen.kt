@@ -78,7 +78,7 @@ import retrofit2.HttpException
 fun CouponDetailScreen(
     couponSlipState: MutableState<CouponSlipModel>,
     couponDetailScreenViewModel: ICouponDetailScreenViewModel,
-    couponConfig: CouponConfig,
+    couponConfig: CouponConfig?,
     serverDateTime: MutableState<ServerDateTime?>,
     onTapBackButton: () -> Unit,
     onTapDeleteButton: () -> Unit,
@@ -133,9 +133,9 @@ fun CouponDetailScreen(
     if (showClaimCouponConfirmationDialog.value) {
         // The confirmation dialog is hidden before the claim starts, so a second tap cannot start
         // a second claim from this dialog.
-        CouponClaimDialog(coupon = couponSlip, siteStyle = siteStyle, onDismiss = {
+        CouponClaimDialog(couponSlip = couponSlip, siteStyle = siteStyle, onTapCancelButton = {
             showClaimCouponConfirmationDialog.value = false
-        }, onClaim = {
+        }, onTapClaimButton = {
             showClaimCouponConfirmationDialog.value = false
             claimCoupon(
                 dataLoadingListener,
@@ -209,7 +209,7 @@ fun CouponDetailScreen(
                       if (showBackButton) {
                           // BACK BUTTON
                           CircleIconOutlinedButton(
-                              onTapBackButton = {
+                              onClick = {
                                   couponDetailScreenViewModel.onTappedBackButton(couponSlip)
                                   onTapBackButton()
                               },
@@ -227,7 +227,7 @@ fun CouponDetailScreen(
                                   context
                               )
                           ),
-                          tintColor = Color(
+                          tint = Color(
                               siteStyle.getColor(
                                   BackOfficeNonSuppliedConfig.instance.couponDeleteButtonTintColor,
                                   context
@@ -236,7 +236,7 @@ fun CouponDetailScreen(
                       )
                       // DELETE BUTTON
                       CircleIconOutlinedButton(
-                          onTapBackButton = {
+                          onClick = {
                               couponDetailScreenViewModel.onTappedDeleteButton(couponSlip)
                               onTapDeleteButton()
                           },
@@ -263,7 +263,7 @@ fun CouponDetailScreen(
                             color = couponDetailBackgroundColor,
                             elevation = 10.dp
                         ) {
-                           CouponDetailHeaderContent(couponTitle,couponTitleTypeFontStyle,couponSlip,serverDateTime,siteStyle,dateFormat,dataLoadingListener,couponDetailScreenViewModel,couponSlipState,context)
+                           CouponDetailContentLambda(couponTitle,couponTitleTypeFontStyle,couponSlip,serverDateTime,siteStyle,dateFormat,dataLoadingListener,couponDetailScreenViewModel,couponSlipState,context)()
                         }
 
                         // Lower part to show thumbnail image
@@ -272,7 +272,7 @@ fun CouponDetailScreen(
                               color = couponDetailBackgroundColor,
                              elevation = 10.dp
                         ) {
-                            CouponDetailThumbnailContent(thumbnailHeight = thumbnailHeight, couponSlip = couponSlip, thumbnailContentScale =  contentScale, couponConfig =  couponConfig)
+                            CouponThumbnailContent(thumbnailHeight = thumbnailHeight.value, couponSlip = couponSlip, contentScale =  contentScale, couponConfig =  couponConfig)
                         }
 
                     }
@@ -286,7 +286,7 @@ fun CouponDetailScreen(
                                     .widthIn(min = 200.dp)
                                     .offset(y = 18.dp),
                                 Modifier.padding(horizontal = 13.dp),
-                                { addClaimClickHandler(showClaimCouponConfirmationDialog, couponDetailScreenViewModel, couponSlip) })
+                                ClaimCouponClickAction(showClaimCouponConfirmationDialog, couponDetailScreenViewModel, couponSlip))
                 }
 
                 // DESCRIPTION
@@ -304,7 +304,7 @@ fun CouponDetailScreen(
                if (it !is TicketDisplayButton) {
                    AnimatedVisibility(
                        visible = animateTicketDisplay.value,
-                       enter = slideInVertically(initialOffsetY = { slideInOffset }) + fadeIn()
+                       enter = slideInVertically(initialOffsetY = HalfValueMapper) + fadeIn()
 
                    ) {
                        // Offset between server and device time, once it is known
@@ -360,7 +360,7 @@ internal fun loadCouponSlip(
             // getOrThrow rethrows a failed result into the catch below. Failures from the request
             // and from starting the image download take the same path.
             downloadCouponImages(context, it.getOrThrow(),
-                loadCouponSlipCompletion(dataLoadingListener,couponSlipState, couponDetailScreenViewModel)
+                LoadCouponSlipResultHandler(dataLoadingListener,couponSlipState, couponDetailScreenViewModel)
             )
          }
         catch (e:Exception){
@@ -392,7 +392,7 @@ private fun claimCoupon(
         try
         {
             downloadCouponImages(context, result.getOrThrow(),
-                claimCouponCompletion(dataLoadingListener, couponSlipState, couponDetailScreenViewModel))
+                ClaimCouponResultHandler(dataLoadingListener, couponSlipState, couponDetailScreenViewModel))
         }
         catch (e:Exception){
             dataLoadingListener?.isBusyLoading(false)
@@ -409,7 +409,7 @@ private fun claimCoupon(
             // A non-null config makes the screen show BasicAlertDialog on the next composition.
             // The dismiss handler receives the same state it can reset.
             alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(defaultErrorTitle,
-                errorMessage, context, siteStyle,claimCouponDismissHandler(alertDialogConfig))
+                errorMessage, context, siteStyle,DismissAlertDialogAction(alertDialogConfig))
         }
     }
 }
@@ -460,10 +460,10 @@ private fun AddDescriptionView(siteStyle: SiteStyle, description: String) {
 
          // Description
         HtmlMarkdownView(
-                 markdown = description,
-                 fontSize = couponDescriptionTypeFontStyle.fontSize.value,
+                 text = description,
+                 textSize = couponDescriptionTypeFontStyle.fontSize.value,
                  textColor = couponDescriptionTypeFontStyle.color.toArgb(),
-                 fontFamily = siteStyle.getTypeface(
+                 typeface = siteStyle.getTypeface(
                      BackOfficeNonSuppliedConfig.instance.couponDetailScreenDescriptionFont,
                      context
                  )
@@ -482,7 +482,7 @@ private fun AddClaimButton(
 ) {
     // Nothing is drawn unless the slip is claimable and its display is a TicketDisplayButton,
     // because the button text comes from that display.
-    if (couponSlip.isClaimable()) {
+    if (couponSlip.isClaimable) {
         val button =
             couponSlip.ticket.display as? TicketDisplayButton
         button?.let {

@@ -32,8 +32,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun CouponOverviewScreen(
     couponScreenViewModel: ICouponScreenViewModel,
-    serverDateTime: MutableState<ServerDateTime>,
+    serverDateTime: MutableState<ServerDateTime?>,
     dateFormat: String,
     showBackButton: Boolean,
     dataLoadingListener: SDKDataLoadingListener?,
@@ -114,7 +115,7 @@ fun CouponOverviewScreen(
     val couponSlipList = couponScreenViewModel.displayCoupons
 
     val titleColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsScreenTitleTextColor, context))
-    val titleStyle = setColor(siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponsScreenTitleTextFont, context), titleColor)
+    val titleStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponsScreenTitleTextFont, context).setColor(titleColor)
     val backgroundColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsScreenBackgroundColorDefault, context))
     // With no slips, the title shows only if the back office enables it for the empty state.
     val showTitle = BackOfficeNonSuppliedConfig.instance.couponOverviewEmptyShowTitle || (couponSlipList.isNotEmpty())
@@ -188,7 +189,7 @@ fun CouponOverviewScreen(
                         val errorText = NDLocalization.translationFor("coupons_overview_non_200_response_text")
                         val buttonTitle = NDLocalization.translationFor("generic_retry_button_title")
 
-                        Non200ResponseView(siteStyle, errorTitle, errorText, buttonTitle, { loadCouponSlips() }, null, config?.errorImage)
+                        Non200ResponseView(siteStyle, errorTitle, errorText, buttonTitle, { loadCouponSlips() }, Modifier, config?.errorImage)
                     }
                 } else if (displayList.isNotEmpty()) {
                     // Keys are slip ids, so ids must be unique; LazyColumn throws on duplicate
@@ -209,8 +210,8 @@ fun CouponOverviewScreen(
                                 serverDateTime,
                                 dateFormat,
                                 placeholderImage,
-                                0f,
-                                null,
+                                32.dp,
+                                ContentScale.Fit,
                                 {
                                     // On tapped coupon card
                                     couponScreenViewModel.onTappedCouponItem(item)
@@ -257,7 +258,7 @@ fun CouponOverviewScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                NavigateBackButton(null, null, siteStyle) {
+                NavigateBackButton(siteStyle = siteStyle) {
                     // The view model is told first, then the host performs navigation.
                     couponScreenViewModel.onTappedBackButton()
                     onTapBackButton()

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
  * Holds the coupon list, the slip on display, and the state of the delayed-delete flow for one
  * client.
  */
-class CouponViewModel(private val repo: CouponRepository) : ViewModel() {
+class CouponViewModel internal constructor(private val repo: CouponRepository) : ViewModel() {
 
     // Set to true once the first fetch of the coupon list has finished, whether it succeeded or failed.
     var couponsFetched = mutableStateOf(false)

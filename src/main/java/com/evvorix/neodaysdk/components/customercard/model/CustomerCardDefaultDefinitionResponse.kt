@@ -31,7 +31,7 @@ data class CustomerCardDefaultDefinitionResponse (
 					showAvatar = false,
 					avatar = null,
 					showData = false,
-					dataFields = arrayListOf(),
+					personFields = arrayListOf(),
 					showCurrency = true,
 					currency = null,
 					showButtons =  showButtons,

@@ -150,7 +150,7 @@ fun BoxScope.CardRepresentationBarcodeView(
 
                 CustomerCardExpiration(
                     customerCard = customerCard,
-                    textStyle = expirationLabelTextStyle,
+                    labelTextStyle = expirationLabelTextStyle,
                     dateTextStyle = expirationDateTextStyle,
                     maxLines = if(cardStateTextOverflow) 1 else 2,
                     overflow = TextOverflow.Ellipsis,

@@ -124,9 +124,9 @@ fun BoxScope.CardRepresentationQRCodeView(
 
                 // When the state text is blank it is not composed, so its flag is never written
                 // and keeps its last value (false at first).
-                if(customerCard.getStateText().isNotBlank()) {
+                if(customerCard.stateText.isNotBlank()) {
                     Text(
-                        text = customerCard.getStateText(),
+                        text = customerCard.stateText,
                         lineHeight = BackOfficeNonSuppliedConfig.instance.customerCardTextLineHeight,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
@@ -138,7 +138,7 @@ fun BoxScope.CardRepresentationQRCodeView(
                 // With maxLines = 1, any clock text wider than the column counts as overflow and
                 // shrinks the tier name.
                 CustomerCardCurrentClock(
-                    clockTextStyle = clockTextStyle,
+                    textStyle = clockTextStyle,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis ,
                     onTextLayout = { currentClockTextHasOverflow.value = it.hasVisualOverflow },
@@ -147,8 +147,8 @@ fun BoxScope.CardRepresentationQRCodeView(
 
                 CustomerCardExpiration(
                     customerCard = customerCard,
-                    expirationLabelTextStyle = expirationLabelTextStyle,
-                    expirationDateTextStyle = expirationDateTextStyle,
+                    labelTextStyle = expirationLabelTextStyle,
+                    dateTextStyle = expirationDateTextStyle,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis ,
                     onTextLayout = { cardExpirationTextHasOverflow.value = it.hasVisualOverflow },

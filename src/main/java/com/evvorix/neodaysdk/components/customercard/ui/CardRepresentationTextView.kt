@@ -139,8 +139,8 @@ fun BoxScope.CardRepresentationTextView(customerCard: CustomerCard,
                 // Shrink to one line when the state text overflows
                 val expirationMaxLines = if(cardStateTextOverflow) 1 else 2
                 CustomerCardExpiration(customerCard = customerCard,
-                    expirationLabelTextStyle = expirationLabelTextStyle,
-                    expirationDateTextStyle = expirationDateTextStyle,
+                    labelTextStyle = expirationLabelTextStyle,
+                    dateTextStyle = expirationDateTextStyle,
                     maxLines = expirationMaxLines,
                     overflow = TextOverflow.Ellipsis,
                     onTextLayout = {

@@ -114,7 +114,6 @@ fun BoxScope.BuildCardRepresentationView(
         // Both QR variants share one view, and only this branch receives overlayImage.
         CardRepresentationType.qrCode, CardRepresentationType.qrCodeWithImage -> {
             CardRepresentationQRCodeView(
-                this,
                 customerCard,
                 tierRepTextStyle,
                 cardNumberTextStyle,
@@ -130,7 +129,6 @@ fun BoxScope.BuildCardRepresentationView(
 
         CardRepresentationType.barcode -> {
             CardRepresentationBarcodeView(
-                this,
                 customerCard,
                 tierRepTextStyle,
                 cardNumberTextStyle,
@@ -146,7 +144,6 @@ fun BoxScope.BuildCardRepresentationView(
         // The text representation gets repTextStyle in place of the card number style.
         CardRepresentationType.text -> {
             CardRepresentationTextView(
-                this,
                 customerCard,
                 tierRepTextStyle,
                 repTextStyle,

@@ -118,27 +118,27 @@ fun CustomerCardHeader(
     val cardHeaderBackgroundColor =
         Color(
             siteStyle.getColor(
-                BackOfficeNonSuppliedConfig.getInstance().customerCardBackgroundColor,
+                BackOfficeNonSuppliedConfig.instance.customerCardBackgroundColor,
                 context
             )
         )
 
-    val customerCardDataTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().customerCardDataTextColor,context))
+    val customerCardDataTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.customerCardDataTextColor,context))
 
-    val dataTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().customerCardDataTextFont, context).setColor(customerCardDataTextColor)
+    val dataTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.customerCardDataTextFont, context).setColor(customerCardDataTextColor)
 
     val currencyTextColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().customerCardCurrencyTextColor,
+            BackOfficeNonSuppliedConfig.instance.customerCardCurrencyTextColor,
             context
         )
     )
 
-    val currencyTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().customerCardCurrencyTextFont, context).setColor(currencyTextColor)
+    val currencyTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.customerCardCurrencyTextFont, context).setColor(currencyTextColor)
 
     val closeButtonIconTint = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().customerCardCloseIconTint,
+            BackOfficeNonSuppliedConfig.instance.customerCardCloseIconTint,
             context
         )
     )
@@ -191,7 +191,7 @@ fun CustomerCardHeader(
             CustomerCardAvatar(
                 type = avatarMedia!!,
                 config = config,
-                size = BackOfficeNonSuppliedConfig.getInstance().customerCardAvatarSize,
+                size = BackOfficeNonSuppliedConfig.instance.customerCardAvatarSize,
                 modifier = Modifier.padding(top = 30.dp)
             )
         }
@@ -316,7 +316,7 @@ fun CustomerCardRepresentation(customerCard: CustomerCard, siteStyle: SiteStyle)
         modifier = Modifier
             .fillMaxWidth()
             .height(
-                BackOfficeNonSuppliedConfig.getInstance().customerCardHeight
+                BackOfficeNonSuppliedConfig.instance.customerCardHeight
             )
             .testTag("CustomerCardRepresentation")
     ) {
@@ -357,7 +357,7 @@ private fun CustomerCardAvatar(
                 .testTag("CustomerCardAvatar")
         ) {
             RoundedAvatarView(
-                source = type.data.source,
+                src = type.data.source,
                 size = size,
                 config = config
             )
@@ -377,7 +377,7 @@ private fun CustomerCardDeepLinkButtons(
     val customerCardButtonDividerColor =
         Color(
             style.getColor(
-                BackOfficeNonSuppliedConfig.getInstance().customerCardButtonDividerColor,
+                BackOfficeNonSuppliedConfig.instance.customerCardButtonDividerColor,
                 context
             )
         )
@@ -385,7 +385,7 @@ private fun CustomerCardDeepLinkButtons(
     val buttonTextColor =
         Color(
             style.getColor(
-                BackOfficeNonSuppliedConfig.getInstance().customerCardButtonTextColor,
+                BackOfficeNonSuppliedConfig.instance.customerCardButtonTextColor,
                 context
             )
         )
@@ -393,12 +393,12 @@ private fun CustomerCardDeepLinkButtons(
     val buttonIconColor =
         Color(
             style.getColor(
-                BackOfficeNonSuppliedConfig.getInstance().customerCardButtonIconColor,
+                BackOfficeNonSuppliedConfig.instance.customerCardButtonIconColor,
                 context
             )
         )
 
-    val buttonTextStyle = style.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().customerCardButtonTextFont, context).setColor(buttonTextColor)
+    val buttonTextStyle = style.getTextStyle(BackOfficeNonSuppliedConfig.instance.customerCardButtonTextFont, context).setColor(buttonTextColor)
 
     val buttons = presentation.buttons
     if (presentation.showButtons && buttons != null) {
@@ -424,14 +424,13 @@ private fun CustomerCardDeepLinkButtons(
                 itemsIndexed(buttons, key = { index, _ -> index }) { index, _ ->
                     DeepLinkButtonItem(
                         buttons,
-                        index,
                         buttonFraction,
                         handleDeepLink,
                         closeSheet,
                         customerCardButtonDividerColor,
                         buttonTextStyle,
                         buttonIconColor
-                    )
+                    ).invoke(this, index)
                 }
             }
         }

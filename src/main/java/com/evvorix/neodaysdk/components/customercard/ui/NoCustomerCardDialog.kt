@@ -30,15 +30,15 @@ fun NoCustomerCardDialog(
     // onDismiss.
     dialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
         title = NDLocalization.translationFor("customer_card_no_cards_title"),
-        message = "",
-        ctx = ctx,
+        content = "",
+        context = ctx,
         siteStyle = siteStyle,
-        onOkCallback = { onDismiss() }
+        onDismissRequest = { onDismiss() }
     )
 
     dialogConfig.value?.let {
         BasicAlertDialog(
-            dialogConfig = it,
+            config = it,
             modifier = Modifier
                 .testTag("NoCustomerCardDialog")
         )

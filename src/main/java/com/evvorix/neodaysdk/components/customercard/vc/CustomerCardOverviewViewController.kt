@@ -22,14 +22,14 @@ class CustomerCardOverviewViewController(
      */
     private val javascriptHandler: AndroidCommunication =
         AndroidCommunication (
-            onDismiss = {
+            onCloseHandler = {
                 Handler(Looper.getMainLooper()).post {
                     // Read when the posted task runs; if no listener is set then, dismissal does
                     // nothing.
                     backButtonListener?.invoke()
                 }
             },
-            onDeepLinkReceived = { deeplink ->
+            deepLinkHandler = { deeplink ->
                 deepLinkHandler?.invoke (deeplink)
             }
         )

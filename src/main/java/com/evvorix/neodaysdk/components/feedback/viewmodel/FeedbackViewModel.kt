@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 
 import com.evvorix.neodaysdk.components.feedback.model.Feedback
 
-internal class FeedbackViewModel : ViewModel() {
+class FeedbackViewModel : ViewModel() {
 
     /**
      * Any caller can read this, but only this class can assign it.

@@ -44,12 +44,12 @@ fun RoundedDatePickerField(
 
     if (showDatePickerDialog)
         DatePickerDialog(
-            date = value,
-            onDateSelected = {
+            value = value,
+            onDateSetListener = {
                 onValueChanged(it)
                 showDatePickerDialog = false
             },
-            onDismiss = { showDatePickerDialog = false },
+            onCancelListener = { showDatePickerDialog = false },
             pattern = config.pattern,
         )
 

@@ -127,7 +127,7 @@ fun RoundedDropdownField(
                     expanded = isDropdownExpanded,
                     onDismissRequest = { isDropdownExpanded = false },
                     modifier = Modifier
-                        .width(maxWidth - 32.dp)
+                        .width(this@BoxWithConstraints.maxWidth - 32.dp)
                         .background(config.popupBackgroundColor),
                     offset = DpOffset(16.dp, 0.dp)
                 ) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -46,7 +47,7 @@ fun RoundedOutlinedTextField(
 
         val textFieldColors = config.colors.convertToTextFieldColors()
         // The placeholder slot is always passed; when placeholder is null it composes nothing.
-        BasicOutlinedTextField(
+        OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
             enabled = enabled,

@@ -42,16 +42,16 @@ data class VerificationCodeFieldConfig(
             keyboardActions: KeyboardActions = KeyboardActions.Default,
             backgroundColor: Color = Color.Transparent,
             borderIdle: VerificationCodeFieldBorder = VerificationCodeFieldBorder(
-                borderWidth = 1.dp,
-                borderColor = Color.Black
+                width = 1.dp,
+                color = Color.Black
             ),
             borderFocused: VerificationCodeFieldBorder = VerificationCodeFieldBorder(
-                borderWidth = 3.dp,
-                borderColor = MaterialTheme.colors.primary
+                width = 3.dp,
+                color = MaterialTheme.colors.primary
             ),
             borderDisabled: VerificationCodeFieldBorder = VerificationCodeFieldBorder(
-                borderWidth = 1.dp,
-                borderColor = Color.LightGray
+                width = 1.dp,
+                color = Color.LightGray
             )
         ): VerificationCodeFieldConfig {
             return VerificationCodeFieldConfig(

@@ -48,7 +48,7 @@ fun LotteryEntryScreenHeader(text:String,siteStyle: SiteStyle,showBackButton: Bo
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            NavigateBackButton(siteStyle = siteStyle, navigateBack = onTapBackButton)
+            NavigateBackButton(siteStyle = siteStyle, onClick = onTapBackButton)
         }
     }
 

@@ -9,7 +9,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -18,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.evvorix.neodaysdk.classes.BackOfficeNonSuppliedConfig
 import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
@@ -26,13 +34,13 @@ import com.evvorix.neodaysdk.components.mglottery.model.LotteryEntries
 import com.evvorix.neodaysdk.components.mglottery.viewmodel.LotteryViewModel
 import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
-import com.evvorix.neodaysdk.components.sitestyle.getButtonShape
+import com.evvorix.neodaysdk.components.sitestyle.buttonShape
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.ui.layout.contents.views.CampaignTileView
 import com.evvorix.neodaysdk.components.stdlib2.MessageFormatter
-import com.evvorix.neodaysdk.features.campaigns.getLotteryId
-import com.evvorix.neodaysdk.features.deeplink.getLotteryEntriesOverviewView
+import com.evvorix.neodaysdk.features.campaigns.lotteryId
+import com.evvorix.neodaysdk.features.deeplink.lotteryEntriesOverviewView
 
 class LotteryTicketsBlockTileView(
     val lotteryViewModel: LotteryViewModel,
@@ -45,7 +53,7 @@ class LotteryTicketsBlockTileView(
      * The tile is only shown when the item's template carries a lottery id.
      */
     override fun canDisplay(): Boolean {
-        return stackDetailItem.template.getLotteryId() != null
+        return stackDetailItem.template.lotteryId != null
     }
 
     @Composable
@@ -57,7 +65,7 @@ class LotteryTicketsBlockTileView(
     private fun LotteryTicketsBlock() {
         // Renders nothing without a lottery id. This repeats the canDisplay check, so the id is
         // never null below.
-        val lotteryId = stackDetailItem.template.getLotteryId() ?: return
+        val lotteryId = stackDetailItem.template.lotteryId ?: return
         // The value starts as null until the fetch completes, so the first frame shows zero
         // tickets.
         val lotteryEntries = remember {
@@ -118,7 +126,7 @@ class LotteryTicketsBlockTileView(
             Box(contentAlignment = Alignment.CenterStart) {
                 Surface(
                     color = backgroundColor,
-                    shape = siteStyle.getButtonShape(),
+                    shape = siteStyle.buttonShape,
                     border = BorderStroke(2.dp, borderColor),
                     contentColor = ticketTextStyle.color,
                     modifier = Modifier
@@ -147,11 +155,11 @@ class LotteryTicketsBlockTileView(
                                     context
                                 )
                             )
-                            lotteryViewModel.updateLotteryEntryFooter(footerBackground = ticketBackground)
+                            lotteryViewModel.updateLotteryEntryFooter(colorTint = ticketBackground)
 
                             val deepLink = DeepLink(
-                                name = getLotteryEntriesOverviewView(deepLinkIdentifier = DeepLinkIdentifier),
-                                params = mapOf(
+                                identifier = DeepLinkIdentifier.lotteryEntriesOverviewView,
+                                data = mapOf(
                                     "lotteryId" to lotteryId,
                                 ),
                             )
@@ -164,6 +172,26 @@ class LotteryTicketsBlockTileView(
                     Content(ticketsIconColor = ticketIconColor, ticketEntryTitle = title, textStyle = ticketTextStyle)
                 }
             }
+        }
+    }
+
+    /**
+     * The ticket button's content: a tinted icon followed by the entries title.
+     */
+    @Composable
+    private fun Content(ticketsIconColor: Color, ticketEntryTitle: String, textStyle: TextStyle) {
+        Row(
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = Icons.Default.Star,
+                contentDescription = null,
+                tint = ticketsIconColor,
+                modifier = Modifier.size(20.dp)
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(text = ticketEntryTitle, style = textStyle)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.evvorix.neodaysdk.components.mglottery.component
 
+import android.content.Context
+import androidx.compose.material.Text
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,13 +57,10 @@ fun LotteryDrawResultScreen(
 
     // The title style from the site style is paired with the title colour resolved above. The text
     // style below is built the same way.
-    val prizeTitleFont = setColor(
-        siteStyle.getTextStyle(
+    val prizeTitleFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.lotteryDrawPrizeTitleFont,
             context
-        )
-        , prizeTitleColor
-    )
+        ).setColor(prizeTitleColor)
 
     val prizeTextColor = Color(
         siteStyle.getColor(
@@ -69,13 +69,10 @@ fun LotteryDrawResultScreen(
         )
     )
 
-    val prizeTextFont = setColor(
-        siteStyle.getTextStyle(
+    val prizeTextFont = siteStyle.getTextStyle(
             BackOfficeNonSuppliedConfig.instance.lotteryDrawPrizeTextFont,
             context
-        )
-        , prizeTextColor
-    )
+        ).setColor(prizeTextColor)
 
 
 
@@ -109,7 +106,7 @@ fun LotteryDrawResultScreen(
 
                     // The image is drawn only for a non-null, non-blank URL. Without one, the box
                     // still reserves 228dp so the close button keeps its place.
-                    if (prize.prizeData.image != null && prize.prizeData.image.isNotBlank()){
+                    if (!prize.prizeData.image.isNullOrBlank()){
                         GlideImage(
                             imageModel = prize.prizeData.image,
                             modifier =
@@ -136,7 +133,7 @@ fun LotteryDrawResultScreen(
                         CircleIconOutlinedButton(
                             onClick = onDismissButtonClick,
                             config = CircleIconButtonConfig.makeWithSiteStyle(siteStyle),
-                            icon = Icons.Default.Close
+                            imageVector = Icons.Default.Close
                         )
                     }
 
@@ -177,4 +174,26 @@ fun LotteryDrawResultScreen(
     }
 
 
+}
+
+/**
+ * The prize's title and text under its image; a missing value is left out.
+ */
+@Composable
+private fun prizeDetails(
+    prize: LotteryPrize,
+    titleTextStyle: TextStyle,
+    textStyle: TextStyle,
+    siteStyle: SiteStyle,
+    context: Context
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        prize.prizeData.title?.let { Text(text = it, style = titleTextStyle) }
+        prize.prizeData.prizeText?.let { Text(text = it, style = textStyle) }
+    }
 }

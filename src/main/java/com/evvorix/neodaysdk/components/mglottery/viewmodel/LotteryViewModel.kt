@@ -26,7 +26,7 @@ import com.evvorix.neodaysdk.components.stack.ui.layout.contents.types.TermsCont
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class LotteryViewModel(private val repo: LotteryRepository) : ViewModel() {
+class LotteryViewModel(private val repo: LotteryRepository) : ViewModel() {
 
     private val _lotteryEntries: MutableLiveData<LotteryEntries> by lazy { MutableLiveData<LotteryEntries>() }
     /**
@@ -78,10 +78,9 @@ internal class LotteryViewModel(private val repo: LotteryRepository) : ViewModel
         }
     }
 
-    fun getLotteryEntryList(): ArrayList<LotteryEntry> {
-        // Returns an empty list until a successful load has set the entries.
-        return lotteryEntries.value?.entries ?: arrayListOf()
-    }
+    val lotteryEntryList: ArrayList<LotteryEntry>
+        // An empty list until a successful load has set the entries.
+        get() = lotteryEntries.value?.entries ?: arrayListOf()
 
     fun updateLotteryEntryHeader(title: String, backgroundImage: String) {
         val lotteryEntryHeader = LotteryEntryHeader(title, backgroundImage)

@@ -22,11 +22,11 @@ class NDTranslationResponseConverter : JsonDeserializer<NDTranslationResponse> {
                 // so nested objects become maps.
                 NDTranslationResponse(
                     locale = translationObject["locale"].asString,
-                    requestedLocale = context.deserializeOrNull(
+                    requested_locale = context.deserializeOrNull(
                         translationObject["requested_locale"],
                         String::class.java
                     ),
-                    fallbackLocaleUsed = translationObject["fallback_locale_used"].asBoolean,
+                    fallback_locale_used = translationObject["fallback_locale_used"].asBoolean,
                     translations = context.deserialize(
                         translationObject["translations"],
                         HashMap::class.java

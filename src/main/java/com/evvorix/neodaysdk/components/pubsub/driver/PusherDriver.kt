@@ -165,11 +165,11 @@ class PusherDriver: DriverInterface {
             // The shared subscribed flag is set now only if the channel is already subscribed.
             // Otherwise onSubscriptionSucceeded sets it.
             if (privateChannel?.isSubscribed == true) {
-                PubSubViewModel.setSubscribed(true)
+                PubSubViewModel.subscribed = true
             }
             // The subscribing flag is cleared as soon as the request is made, before the server
             // confirms.
-            PubSubViewModel.setSubscribing(false)
+            PubSubViewModel.isSubscribing = false
 
             privateChannel?.bind(bindingEvent, object: PrivateChannelEventListener {
                 override fun onEvent(channelEvent: PusherEvent?) {
@@ -183,7 +183,7 @@ class PusherDriver: DriverInterface {
                     }
                 }
                 override fun onSubscriptionSucceeded(channelName: String?) {
-                    PubSubViewModel.setSubscribed(true)
+                    PubSubViewModel.subscribed = true
                 }
                 override fun onAuthenticationFailure(message: String?, e: java.lang.Exception?) {}
             })
@@ -199,11 +199,11 @@ class PusherDriver: DriverInterface {
     override fun unsubscribe(channel: PubSubChannel) {
         pusher?.unsubscribe(channel.driverChannel.channelName)
         // The shared flag is reset at once, without waiting for the server.
-        PubSubViewModel.setSubscribed(false)
+        PubSubViewModel.subscribed = false
     }
 
     fun disconnect() {
         pusher?.disconnect()
-        PubSubViewModel.setSubscribed(false)
+        PubSubViewModel.subscribed = false
     }
 }

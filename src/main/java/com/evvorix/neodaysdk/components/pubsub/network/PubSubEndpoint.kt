@@ -15,8 +15,8 @@ interface PubSubEndpoint {
      * built with.
      */
     @GET("api/1/pubsub/channels")
-    suspend fun getChannels(): ChannelResponse?
+    suspend fun getChannels(): ChannelResponse
 
     @GET("api/1/pubsub/driver")
-    suspend fun getDriver(): DriverResponse?
+    suspend fun getDriver(): DriverResponse
 }

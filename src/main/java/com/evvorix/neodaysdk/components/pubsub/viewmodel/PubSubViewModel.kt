@@ -34,7 +34,7 @@ class PubSubViewModel(private val repo: PubSubRepository): ViewModel() {
             // reports success.
             val driver = DriverFactory.createDriver(resp.name)
             driver?.apply {
-                setOptions(resp.options)
+                options = resp.options
             }
             driverData.value = driver
             onCompletion?.invoke(Result.success(resp))

@@ -28,12 +28,12 @@ fun SurveyDialog(
 ) {
     val javascriptHandler = AndroidCommunication(
         // The JS bridge calls back off the main thread, so dismissal is posted to it
-        dismissSurvey = remember<() -> Unit>(onDismissRequest) {
+        onCloseHandler = remember<() -> Unit>(onDismissRequest) {
             {
                 Handler(Looper.getMainLooper()).post { onDismissRequest() }
             }
         },
-        deepLinkNrOneMessage = remember<(DeepLink) -> Unit>(deepLinkHandler) {
+        deepLinkHandler = remember<(DeepLink) -> Unit>(deepLinkHandler) {
             { deepLink ->
                 deepLinkHandler?.invoke(deepLink)
             }

@@ -54,7 +54,7 @@ internal class SurveyDialogFragment : FullScreenDialogFragment() {
                 this.webViewComponent = MGWebViewComponent(
                     webClientUrl,
                     "/survey/${questionnaireId}",
-                    isDialog = true,
+                    requiresAuthentication = false,
                     locale = locale,
                 );
             }
@@ -72,12 +72,12 @@ internal class SurveyDialogFragment : FullScreenDialogFragment() {
         // the cast throws if nothing has that id or it is another type.
         webViewFragment =
             childFragmentManager.findFragmentById(R.id.survey_webview) as MGWebviewFragment
-        webViewFragment.setDataLoadingListener(dataLoadingListener);
+        webViewFragment.dataLoadingListener = dataLoadingListener;
 
         // Timeout and JS handler are handed over before loadComponent, so they are in place when
         // loading starts.
-        webViewFragment.mgWebviewViewModel.setTimeoutDuration(timeoutDuration)
-        webViewFragment.mgWebviewViewModel.setJavascriptHandler(javascriptHandler)
+        webViewFragment.mgWebviewViewModel.timeoutDuration = timeoutDuration
+        webViewFragment.mgWebviewViewModel.javascriptHandler = javascriptHandler
         webViewFragment.mgWebviewViewModel.loadComponent(webViewComponent);
 
         binding.root.setBackgroundColor(Color.White.toArgb())

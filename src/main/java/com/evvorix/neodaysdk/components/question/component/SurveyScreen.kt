@@ -50,12 +50,12 @@ fun SurveyScreen(
                         val mgWebViewComponent = MGWebViewComponent(
                             webClientUrl,
                             "/survey/${questionnaireId}",
-                            locale = locale,
-                            isUsingZoom = true
+                            requiresAuthentication = false,
+                            locale = locale
                         )
                         mgWebviewFragment.dataLoadingListener = dataLoadingListener
                         mgWebviewFragment.mgWebviewViewModel.apply {
-                            setJavascriptHandler(javascriptHandler)
+                            this.javascriptHandler = javascriptHandler
                             this.timeoutDuration = timeoutDuration
                             // The handler and timeout are assigned first, so they are already set
                             // when loading starts.

@@ -31,7 +31,7 @@ class QuestionnaireViewModel(
      * Runs in viewModelScope, so onCompletion runs on the main thread and is skipped if the view
      * model is cleared first.
      */
-    fun getQuestionnaireReservationById(questionnaireId: String, onCompletion: ((Result<QuestionnaireReservation>) -> Unit)? = null): Job = viewModelScope.launch{
+    fun getQuestionnaireReservationById(questionnaireId: String, onCompletion: ((Result<QuestionnaireReservation?>) -> Unit)? = null): Job = viewModelScope.launch{
         val result = repo.getQuestionnaireReservationById(questionnaireId)
         onCompletion?.invoke(result)
     }

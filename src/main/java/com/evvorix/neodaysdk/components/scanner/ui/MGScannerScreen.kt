@@ -117,7 +117,7 @@ fun MGScannerScreen(
     Surface(modifier = Modifier.fillMaxSize()) {
         // The mode is read after the forced switch above, so a switch to MANUAL_ENTRY takes effect
         // in this same composition.
-        if(scanner.scannerMode.isScan) {
+        if(scanner.scannerMode.isScan()) {
             // if camera permission isn't granted, request to the user
             if(!cameraPermissionState.status.isGranted) {
                 // the camera permission wasn't granted.
@@ -143,7 +143,7 @@ fun MGScannerScreen(
                             scannerScreenDefaults
                                 .alertDialogDefaults
                                 .contentTextStyle,
-                            onClickClose = {
+                            onDismissRequest = {
                                 permissionAlertConfig = null
                             },
                             positiveButtonText = positiveButtonText,
@@ -174,10 +174,10 @@ fun MGScannerScreen(
 
             // display the scanning mode
             ScanModeView(scanner,
-                permissionState = cameraPermissionState,
-                overlaySize = overlaySize,
+                cameraPermissionState = cameraPermissionState,
+                rectSize = overlaySize,
                 scannerScreenDefaults = scannerScreenDefaults,
-                header = {
+                topView = {
                     TopView(
                         scanner.scannerMode,
                         scannerScreenDefaults.closeButtonDefaults,
@@ -185,7 +185,7 @@ fun MGScannerScreen(
                         scannerScreenDefaults.instructionTextDefaults,
                         onClickClose)
                 },
-                content = {
+                bottomView = {
                     BottomView(scanner.scannerMode,
                         scannerScreenDefaults.scannerModeButtonDefaults) { scannerMode ->
                         scanner.toggleTorchLight(false)
@@ -205,16 +205,16 @@ fun MGScannerScreen(
                 scanner.start()
             }
         }
-        else if (scanner.scannerMode.isManualEntry) {
+        else if (scanner.scannerMode.isManualEntry()) {
             // display manual entry mode view
             ManualEntryModeView(scannerScreenDefaults.manualModeScreenDefaults,
-                header = {
+                topView = {
                     TopView(scanner.scannerMode,
                         scannerScreenDefaults.closeButtonDefaults,
                         scannerScreenDefaults.titleTextDefaults,
                         scannerScreenDefaults.instructionTextDefaults,
                         onClickClose)
-                }, content = {
+                }, bottomView = {
                     BottomView(scanner.scannerMode,
                         scannerScreenDefaults.scannerModeButtonDefaults) { scannerMode ->
                         scanner.scannerMode = scannerMode
@@ -259,7 +259,7 @@ private fun TopView(
                     closeButtonDefaults.backgroundColor,
                     closeButtonDefaults.tintColor,
                     closeButtonDefaults.preferredSize),
-                icon = closeButtonDefaults.icon)
+                imageVector = closeButtonDefaults.icon)
         }
 
         // display the title and the instruction
@@ -312,11 +312,11 @@ private fun BottomView(scannerMode: MGScannerMode,
             ) {
             // display the button for selecting the scanning mode input method
             ScannerInputMethodButton(scannerModeButtonDefaults,
-                isActive = scannerMode.isScan,
+                isSelected = scannerMode.isScan(),
 
                 onClick = { onInputMethodChange(MGScannerMode.SCAN) },
-                title = { Text(
-                    style = if(scannerMode.isScan) scannerModeButtonDefaults.activeTextStyle else
+                content = { Text(
+                    style = if(scannerMode.isScan()) scannerModeButtonDefaults.activeTextStyle else
                         scannerModeButtonDefaults.idleTextStyle,
                     text = NDLocalization.translationFor("scanner_scan_instruction_title"),
                 ) },
@@ -327,9 +327,9 @@ private fun BottomView(scannerMode: MGScannerMode,
                     .padding(8.dp))
             // display the button for selecting the manual entry input method
             ScannerInputMethodButton(scannerModeButtonDefaults,
-                isActive = scannerMode.isManualEntry,
+                isSelected = scannerMode.isManualEntry(),
                 onClick = { onInputMethodChange(MGScannerMode.MANUAL_ENTRY) },
-                title = {Text(style = if(scannerMode.isManualEntry)
+                content = {Text(style = if(scannerMode.isManualEntry())
                     scannerModeButtonDefaults.activeTextStyle else
                     scannerModeButtonDefaults.idleTextStyle,
                     text = NDLocalization.translationFor("scanner_manual_instruction_title")) }

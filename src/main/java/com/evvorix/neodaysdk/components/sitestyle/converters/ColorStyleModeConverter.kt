@@ -35,8 +35,8 @@ internal class ColorStyleModeConverter : JsonDeserializer<ColorStyleMode?> {
 
         return ColorStyleMode(
             mode = mode,
-            colorModeTint = tint,
-            customColorHex = context.deserializeOrNull(obj["customColorHex"], String::class.java)
+            tint = tint,
+            hex = context.deserializeOrNull(obj["customColorHex"], String::class.java)
         )
     }
 }

@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.components.sitestyle.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.sitestyle.converters.ColorBrandStyleConverter
@@ -36,11 +37,11 @@ data class ColorBrandStyle(
         override fun createFromParcel(parcel: Parcel): ColorBrandStyle {
             // The arguments are positional and are read in the same order they were written.
             return ColorBrandStyle(
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
             )
         }
 

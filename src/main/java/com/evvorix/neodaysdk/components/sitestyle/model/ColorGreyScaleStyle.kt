@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.components.sitestyle.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.sitestyle.converters.ColorGreyScaleStyleConverter
@@ -29,9 +30,9 @@ data class ColorGreyScaleStyle(
             // Reversing any two reads would silently swap the colours, because every entry has the
             // same type.
             return ColorGreyScaleStyle(
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
-                ColorValueStyle.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
+                parcelableCreator<ColorValueStyle>().createFromParcel(parcel),
             )
         }
 

@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.components.sitestyle.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.sitestyle.converters.SiteStyleConfigConverter
@@ -24,9 +25,9 @@ class SiteStyleConfig(
             // shape). Each nested Creator consumes only its own bytes, so reordering either side
             // misaligns every later field.
             return SiteStyleConfig(
-                ColorStyle.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ColorStyle>().createFromParcel(parcel),
                 TypographyStyle.CREATOR.createFromParcel(parcel),
-                ShapeStyle.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ShapeStyle>().createFromParcel(parcel),
             )
         }
 

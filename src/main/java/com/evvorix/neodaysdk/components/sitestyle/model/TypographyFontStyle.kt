@@ -46,14 +46,14 @@ data class TypographyFontStyle(
         override fun createFromParcel(parcel: Parcel): TypographyFontStyle {
             // Argument order must match writeToParcel exactly.
             return TypographyFontStyle(
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel),
-                TypographyFontData.createFromParcel(parcel)
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel),
+                TypographyFontData.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -28,7 +28,7 @@ data class TypographyStyle(
   companion object CREATOR : Parcelable.Creator<TypographyStyle> {
       override fun createFromParcel(parcel: Parcel): TypographyStyle {
           return TypographyStyle(
-              TypographyFontData.createFromParcel(parcel),
+              TypographyFontData.CREATOR.createFromParcel(parcel),
               parcel.readInt() != 0,
               if (parcel.readInt() != 0) TypographyFontStyle.createFromParcel(parcel) else null
           )

@@ -11,7 +11,7 @@ import retrofit2.http.Streaming
 internal interface SiteStyleEndpoint {
 
     @GET("api/1/site-style/{id}")
-    suspend fun getSiteStyle(@Path("id") siteStyleId: String): SiteStyleResponse
+    suspend fun getSiteStyle(@Path("id") siteStyleId: String?): SiteStyleResponse
 
     @GET("api/1/site-style/font-files")
     suspend fun getFontFiles(): FontFilesResponse

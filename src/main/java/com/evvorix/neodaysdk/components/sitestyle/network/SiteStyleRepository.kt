@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 internal interface SiteStyleRepository {
-    suspend fun getSiteStyle(siteStyleId: String): Result<SiteStyleResponse>
+    suspend fun getSiteStyle(siteStyleId: String?): Result<SiteStyleResponse>
     suspend fun getFontFiles(): Result<FontFilesResponse>
     /**
      * The caller owns the returned body and must read and close it. Check the HTTP status on the

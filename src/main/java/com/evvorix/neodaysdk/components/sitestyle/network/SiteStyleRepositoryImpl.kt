@@ -14,7 +14,7 @@ internal class SiteStyleRepositoryImpl(
     private val endpoint: SiteStyleEndpoint,
 ) : SiteStyleRepository {
 
-    override suspend fun getSiteStyle(siteStyleId: String): Result<SiteStyleResponse> =
+    override suspend fun getSiteStyle(siteStyleId: String?): Result<SiteStyleResponse> =
         safeApiCall(dispatcher) { endpoint.getSiteStyle(siteStyleId) }
 
     override suspend fun getFontFiles(): Result<FontFilesResponse> =

@@ -24,7 +24,7 @@ class BuyTicketResponseConverter : JsonDeserializer<BuyTicketResponse?> {
                 val consumption = jsonObject.get("consumption").asJsonObject
                 BuyTicketResponse(
                     consumption = context.deserializeOrNull(consumption, Consumption::class.java),
-                    stackInstance = context.deserialize(jsonObject.get("stack_instance").asJsonObject, StackInstance::class.java),
+                    instance = context.deserialize(jsonObject.get("stack_instance").asJsonObject, StackInstance::class.java),
                     actionReports = deserializeActionReport(jsonObject.get("action_reports").asJsonArray, context)
                 )
             }

@@ -43,7 +43,7 @@ class CampaignVisualizationConverter : JsonDeserializer<CampaignVisualization?> 
                     for (i in 0 until size()) {
                         // Items are added in array order with no filtering, so the list has the
                         // array's size.
-                        this += context.deserialize(get(i), CampaignCounter::class.java)
+                        this += context.deserialize<CampaignCounter>(this@run.get(i), CampaignCounter::class.java)
                     }
                 }
             }

@@ -30,13 +30,13 @@ class ConsumedByInputDataConverter : JsonDeserializer<ConsumedByInputData> {
             // then called on it.
             ConsumedByInputData(
                 title = context.deserializeOrNull(it["title"], String::class.java),
-                value_per_run = it["value_per_run"].asInt,
-                max_runs = it["max_runs"].asInt,
-                consumed_by = context.deserializeOrNull(it["consumed_by"], String::class.java),
-                stack_id = context.deserializeOrNull(it["stack_id"], String::class.java),
-                block_id = context.deserializeOrNull(it["block_id"], String::class.java),
-                title_of_value = context.deserializeOrNull(it["title_of_value"], String::class.java),
-                button_text = context.deserializeOrNull(it["button_text"], String::class.java),
+                valuePerRun = it["value_per_run"].asInt,
+                maxRuns = it["max_runs"].asInt,
+                consumedBy = context.deserializeOrNull(it["consumed_by"], String::class.java),
+                stackId = context.deserializeOrNull(it["stack_id"], String::class.java),
+                blockId = context.deserializeOrNull(it["block_id"], String::class.java),
+                titleOfValue = context.deserializeOrNull(it["title_of_value"], String::class.java),
+                buttonText = context.deserializeOrNull(it["button_text"], String::class.java),
             )
         }
     }

@@ -25,7 +25,7 @@ class QuestionnaireInputDataConverter : JsonDeserializer<QuestionnaireInputData>
         }
         return json.asJsonObject.let {
             QuestionnaireInputData(
-                questionnaireID = it["questionnaireID"].asString
+                questionnaireId = it["questionnaireID"].asString
             )
         }
     }

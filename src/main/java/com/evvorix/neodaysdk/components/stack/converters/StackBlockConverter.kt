@@ -37,23 +37,23 @@ class StackBlockConverter : JsonDeserializer<StackBlock> {
                     name = get("name").asString,
                     value = get("value").asInt,
                     images = StackBlockImage.deserialize(
-                        inputImages = get("images").asJsonArray,
+                        jsonArray = get("images").asJsonArray,
                         context = context
                     ),
-                    transactionSummaries = StackTransactionSummary.deserialize(
-                        summaries = get("transaction_summary").asJsonArray,
+                    transactionSummary = StackTransactionSummary.deserialize(
+                        jsonArray = get("transaction_summary").asJsonArray,
                         context = context
                     ),
                     transactionSummaryAll = StackTransactionSummaryAll.deserialize(
-                        summary = get("transaction_summary_all").asJsonArray,
+                        jsonArray = get("transaction_summary_all").asJsonArray,
                         context = context
                     ),
-                    inputMethodModels = StackInputMethodModel.deserialize(
+                    inputMethods = StackInputMethodModel.deserialize(
                         blockId = blockId,
-                        inputs = get("input_methods").asJsonArray,
+                        jsonArray = get("input_methods").asJsonArray,
                         context = context
                     ),
-                    canBeFull = get("can_be_full").asBoolean
+                    isCanBeFull = get("can_be_full").asBoolean
                 )
             }
         }

@@ -25,7 +25,7 @@ class StackBlockImageModelConverter : JsonDeserializer<StackBlockImage> {
         return json.asJsonObject.let {
             StackBlockImage(
                 blockImageId = context.deserializeOrNull(it["block_image_id"], String::class.java),
-                mediaId = context.deserializeOrNull(it["media_id"], String::class.java),
+                media = context.deserializeOrNull(it["media_id"], String::class.java),
                 url = context.deserializeOrNull(it["url"], String::class.java),
                 type = context.deserializeOrNull(it["type"], String::class.java),
             )

@@ -39,19 +39,19 @@ class StackInstanceBlockConverter : JsonDeserializer<StackInstanceBlock> {
                     name = get("name").asString,
                     value = get("value").asInt,
                     images = StackBlockImage.deserialize(
-                        inputImages = get("images").asJsonArray,
+                        jsonArray = get("images").asJsonArray,
                         context = context
                     ),
                     transactions = StackTransaction.deserialize(
-                        summaries = get("transactions").asJsonArray,
+                        jsonArray = get("transactions").asJsonArray,
                         context = context
                     ),
-                    transactionSummaries = StackTransactionSummary.deserialize(
-                        summaries = get("transaction_summary").asJsonArray,
+                    transactionSummary = StackTransactionSummary.deserialize(
+                        jsonArray = get("transaction_summary").asJsonArray,
                         context = context
                     ),
                     transactionSummaryAll = StackTransactionSummaryAll.deserialize(
-                        summary = get("transaction_summary_all").asJsonArray,
+                        jsonArray = get("transaction_summary_all").asJsonArray,
                         context = context
                     ),
                     canBeFull = get("can_be_full").asBoolean,
@@ -60,9 +60,9 @@ class StackInstanceBlockConverter : JsonDeserializer<StackInstanceBlock> {
                     label = get("label")?.asString,
                     isFull = get("is_full").asBoolean,
                     isFullPercentage = get("is_full_percentage").asFloat,
-                    inputMethodModels = StackInputMethodModel.deserialize(
+                    inputMethods = StackInputMethodModel.deserialize(
                         blockId = blockId,
-                        inputs = get("input_methods").asJsonArray,
+                        jsonArray = get("input_methods").asJsonArray,
                         context = context
                     ),
                 )

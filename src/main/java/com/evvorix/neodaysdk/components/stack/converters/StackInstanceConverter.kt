@@ -27,7 +27,7 @@ class StackInstanceConverter : JsonDeserializer<StackInstance> {
         return StackInstance(
             stackInstanceId = jsonObject["stack_instance_id"].asString,
             accountId = jsonObject["account_id"].asString,
-            stackTemplateId = jsonObject["stack_id"].asString,
+            stackId = jsonObject["stack_id"].asString,
             builder = jsonObject["builder"].asString,
             blockDefinitions = context.deserialize(jsonObject["block_definitions"].asJsonArray, ArrayList::class.java),
             blocks = deserializeStackInstance(jsonObject["blocks"].asJsonArray, context),

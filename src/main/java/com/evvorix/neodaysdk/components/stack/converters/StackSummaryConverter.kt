@@ -25,8 +25,8 @@ class StackSummaryConverter : JsonDeserializer<StackSummary> {
         val instances = json.asJsonObject["instances"].asJsonArray
         val stackTemplate = json.asJsonObject["stack"]
         return StackSummary(
-            instances = deserializeStackSummary(instances, context),
-            stack = context.deserialize(stackTemplate, StackTemplate::class.java)
+            stackInstances = deserializeStackSummary(instances, context),
+            stackTemplate = context.deserialize(stackTemplate, StackTemplate::class.java)
         )
     }
 

@@ -34,19 +34,19 @@ class StackTemplateConverter: JsonDeserializer<StackTemplate> {
             terms = context.deserializeOrNull(jsonObject["terms"], String::class.java),
             thumbnail = context.deserializeOrNull(jsonObject["thumbnail"], String::class.java),
             type = jsonObject["type"].asString,
-            typeMeta = context.deserialize(jsonObject["type_meta"], Map::class.java),
-            active = jsonObject["type"].asBoolean,
+            typeMeta = context.deserialize<Map<String, String>>(jsonObject["type_meta"], Map::class.java),
+            ongoing = jsonObject["type"].asBoolean,
             blocks = deserializeBlocks(jsonObject["blocks"].asJsonArray, context),
-            images = context.deserialize(jsonObject["images"], ArrayList::class.java),
+            images = context.deserialize<ArrayList<String>>(jsonObject["images"], ArrayList::class.java),
             ctaValue = context.deserializeOrNull(jsonObject["cta_value"], String::class.java),
             ctaUrl = context.deserializeOrNull(jsonObject["cta_url"], String::class.java),
             ctaMobileValue = jsonObject["cta_mobile_value"].asString,
             ctaMobileIl = jsonObject["cta_mobile_il"].asString,
             ctaMobileIlt = jsonObject["cta_mobile_ilt"].asString,
-            state = jsonObject["active"].asInt,
+            active = jsonObject["active"].asInt,
             schedule = context.deserializeOrNull(jsonObject["schedule"], CampaignSchedule::class.java),
             visualisation = context.deserializeOrNull(jsonObject["visualisation"], CampaignVisualization::class.java),
-            userFlowId = context.deserializeOrNull(jsonObject["user_flow_id"], String::class.java)
+            uprId = context.deserializeOrNull(jsonObject["user_flow_id"], String::class.java)
         )
     }
 

@@ -20,7 +20,7 @@ class StackTransactionSummaryAllConverter : JsonDeserializer<StackTransactionSum
         // Amounts are read as Long. A missing key or a non-numeric value throws rather than
         // defaulting to zero.
         return StackTransactionSummaryAll(
-            instanceId = jsonObject["stack_instance_id"].asString,
+            stackInstanceId = jsonObject["stack_instance_id"].asString,
             blockId = jsonObject["block_id"].asString,
             transactionValue = jsonObject["transaction_value"].asLong,
             consumptionValue = jsonObject["consumption_value"].asLong,

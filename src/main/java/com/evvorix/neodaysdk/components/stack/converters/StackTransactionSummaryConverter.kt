@@ -22,12 +22,12 @@ class StackTransactionSummaryConverter : JsonDeserializer<StackTransactionSummar
         // All three amounts throw on a missing key or a non-numeric value. "last_transaction" is
         // not checked for presence here.
         return StackTransactionSummary(
-            instanceId = jsonObject["stack_instance_id"].asString,
+            stackInstanceId = jsonObject["stack_instance_id"].asString,
             blockId = jsonObject["block_id"].asString,
             transactionValue = jsonObject["transaction_value"].asLong,
             consumptionValue = jsonObject["consumption_value"].asLong,
             remainingValue = jsonObject["remaining_value"].asLong,
-            trasaction = context.deserialize(jsonObject["last_transaction"], StackTransaction::class.java)
+            lastTransaction = context.deserialize(jsonObject["last_transaction"], StackTransaction::class.java)
         )
     }
 }

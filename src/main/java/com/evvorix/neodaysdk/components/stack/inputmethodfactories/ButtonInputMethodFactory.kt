@@ -30,7 +30,7 @@ internal class ButtonInputMethodFactory(
      * which uses it. Both are built once, at construction.
      */
     val endpoint = endpointProvider.create(GenericEndpoint::class.java)
-    private val genericRepo = GenericRepository(dispatcher = Dispatchers.IO, api = endpoint)
+    private val genericRepo = GenericRepository(ioDispatcher = Dispatchers.IO, endpoint = endpoint)
     /**
      * Parsed again on each access; null when the model or its data is absent or does not parse.
      */
@@ -66,7 +66,7 @@ internal class ButtonInputMethodFactory(
 
     private fun executeLink(url: String, method: String, body: Any = Any(), function: (Result<DeepLink?>) -> Unit) {
         scope.launch {
-            val result = genericRepo.request(url = url, method = method, body = body)
+            val result = genericRepo.request(link = url, method = method, body = body)
             // Only a failure is passed on; a successful response always becomes success(null), so
             // no deep link results from a request.
             if (result.exceptionOrNull() != null) {

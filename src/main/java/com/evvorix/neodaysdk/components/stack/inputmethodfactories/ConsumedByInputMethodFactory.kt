@@ -23,7 +23,7 @@ internal class ConsumedByInputMethodFactory(
 ) : InputMethodFactory, RequireStackInputMethodModel {
 
     /**
-     * Returned by getInputMethodName, so this string identifies the consume-detected input method.
+     * Returned by inputMethodName, so this string identifies the consume-detected input method.
      */
     companion object {
         const val systemName = "consume-detected-input-method"
@@ -55,7 +55,7 @@ internal class ConsumedByInputMethodFactory(
         return ConsumedByInputMethodButtonView(this)
     }
 
-    override fun getInputMethodName(): String {
+    override val inputMethodName: String get() {
         return systemName
     }
 }

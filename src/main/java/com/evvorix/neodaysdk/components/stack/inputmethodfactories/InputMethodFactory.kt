@@ -13,7 +13,7 @@ interface InputMethodFactory {
     /**
      * Input Method Name
      */
-    fun getInputMethodName(): String
+    val inputMethodName: String
 
     /**
      * Title of Input Method
@@ -29,5 +29,5 @@ interface InputMethodFactory {
      * Click handler; does nothing by default.
      * Implement this method for [Result] callback
      */
-    fun onClick(completion: (result: Result<DeepLink>) -> Unit) = Unit
+    fun onClick(completion: (result: Result<DeepLink?>) -> Unit) = Unit
 }

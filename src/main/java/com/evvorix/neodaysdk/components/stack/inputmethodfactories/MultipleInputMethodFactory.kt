@@ -13,7 +13,7 @@ internal class MultipleInputMethodFactory(
 ) : InputMethodFactory {
 
     /**
-     * Returned by getInputMethodName, so this string identifies this grouped input method.
+     * Returned by inputMethodName, so this string identifies this grouped input method.
      */
     companion object {
         const val systemName = "multiple-input-methods"
@@ -30,12 +30,12 @@ internal class MultipleInputMethodFactory(
      */
     override fun makeButtonView(): InputMethodButtonView {
         return MultipleInputMethodButtonView(
-            inputMethodFactory = this,
+            factory = this,
             stackInputMethodModels = stackInputMethodModels
         )
     }
 
-    override fun getInputMethodName(): String {
+    override val inputMethodName: String get() {
         return systemName
     }
 

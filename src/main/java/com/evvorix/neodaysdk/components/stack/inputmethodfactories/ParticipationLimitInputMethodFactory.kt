@@ -28,7 +28,7 @@ internal class ParticipationLimitInputMethodFactory(override var stackInputMetho
         return ParticipationLimitInputMethodView(this)
     }
 
-    override fun getInputMethodName(): String {
+    override val inputMethodName: String get() {
         return systemName
     }
 

@@ -12,7 +12,7 @@ internal class QRUPPCInputMethodFactory(override var stackInputMethodModel: Stac
     InputMethodFactory, RequireStackInputMethodModel {
 
     /**
-     * Returned by getInputMethodName, so this string identifies the QR UPPC input method.
+     * Returned by inputMethodName, so this string identifies the QR UPPC input method.
      */
     companion object {
         const val systemName = "qr-uppc-input-method"
@@ -31,7 +31,7 @@ internal class QRUPPCInputMethodFactory(override var stackInputMethodModel: Stac
         return QRUPPCInputMethodButtonView(this)
     }
 
-    override fun getInputMethodName(): String {
+    override val inputMethodName: String get() {
         return systemName
     }
 }

@@ -5,5 +5,5 @@ package com.evvorix.neodaysdk.components.stack.model
  */
 interface CampaignTypeReferenceable {
 
-    fun getType(): StackType
+    val type: StackType?
 }

@@ -10,8 +10,8 @@ class ChallengeCard(val instance: StackInstance) {
         // CLAIMABLE is checked first, so an instance that is both claimable and claimed counts as
         // CLAIMABLE. An instance that is only deletable counts as CLAIMED.
         this.state = when {
-            instance.isClaimable -> ChallengeCardState.CLAIMABLE
-            instance.isClaimed || instance.isDeletable -> ChallengeCardState.CLAIMED
+            instance.isClaimable() -> ChallengeCardState.CLAIMABLE
+            instance.isClaimed() || instance.isDeletable -> ChallengeCardState.CLAIMED
             else -> ChallengeCardState.COLLECTING
         }
 

@@ -38,7 +38,7 @@ data class ConsumedByInputData(
         else ConsumedByVisualizationType.ADVANCED
 
     companion object {
-        fun invoke(data: Any?): Result<ConsumedByInputData> {
+        operator fun invoke(data: Any?): Result<ConsumedByInputData> {
             // A null input gives a failure rather than an exception.
             if (data == null) return Result.failure(NullPointerException("data is null"))
             val gson = GsonBuilder().createDefault()

@@ -6,6 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.evvorix.neodaysdk.components.stack.converters.StackBlockConverter
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(StackBlockConverter::class)
 class StackBlock(
@@ -57,13 +58,13 @@ class StackBlock(
                 parcel.readString()!!,
                 parcel.readInt(),
                 ArrayList((1..parcel.readInt()).map { StackBlockImage.createFromParcel(parcel) }),
-                ArrayList((1..parcel.readInt()).map { StackTransactionSummary.createFromParcel(parcel) }),
-                ArrayList((1..parcel.readInt()).map { StackTransactionSummaryAll.createFromParcel(parcel) }),
+                ArrayList((1..parcel.readInt()).map { parcelableCreator<StackTransactionSummary>().createFromParcel(parcel) }),
+                ArrayList((1..parcel.readInt()).map { parcelableCreator<StackTransactionSummaryAll>().createFromParcel(parcel) }),
                 ArrayList((1..parcel.readInt()).map {
                     // Only a non-zero marker is followed by model data; a 0 marker yields null.
                     val isNotNullValue = parcel.readInt()
                     if (0 == isNotNullValue) null
-                    else StackInputMethodModel.createFromParcel(parcel)
+                    else StackInputMethodModel.create(parcel)
                 }),
                 parcel.readInt() != 0
             )

@@ -22,11 +22,10 @@ class StackDetailItem(
     val instance: StackInstance? = instances.firstOrNull()
 
     @IgnoredOnParcel
-    override val type: StackType? = getStackType(template)
+    override val type: StackType? = template.stackType
 
-    fun getStackId(): String? {
-        return template.stackId
-    }
+    val stackId: String
+        get() = template.stackId
 
     fun getUprId(): String? {
         return template.uprId

@@ -34,12 +34,12 @@ class StackInputMethodModel(val name: String, val data: Any? = null, var blockId
 
       fun deserialize(
          blockId: String, jsonArray: JsonArray, context: JsonDeserializationContext
-      ): ArrayList<StackInputMethodModel> {
+      ): ArrayList<StackInputMethodModel?> {
 
          // Any failing element discards the whole list and yields an empty one, not a partial
          // list.
          return try {
-            val models = ArrayList<StackInputMethodModel>()
+            val models = ArrayList<StackInputMethodModel?>()
             jsonArray.forEachIndexed { _, jsonElement ->
 
                val toSave: StackInputMethodModel = context.deserialize(

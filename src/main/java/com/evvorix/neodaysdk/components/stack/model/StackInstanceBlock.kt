@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.evvorix.neodaysdk.components.stack.converters.StackInstanceBlockConverter
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Read and write order must match exactly. Parcel fields carry no names, so a swap or an added
@@ -43,17 +44,17 @@ class StackInstanceBlock(
                 },
                 parcel.readInt().let { size ->
                     ArrayList<StackTransaction>(size).apply {
-                        for (i in 0 until size) add(StackTransaction.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(StackTransaction.create(parcel))
                     }
                 },
                 parcel.readInt().let { size ->
                     ArrayList<StackTransactionSummary>(size).apply {
-                        for (i in 0 until size) add(StackTransactionSummary.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(parcelableCreator<StackTransactionSummary>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt().let { size ->
                     ArrayList<StackTransactionSummaryAll>(size).apply {
-                        for (i in 0 until size) add(StackTransactionSummaryAll.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(parcelableCreator<StackTransactionSummaryAll>().createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0,
@@ -68,7 +69,7 @@ class StackInstanceBlock(
                         for (i in 0 until size) {
                             // Each entry is a 0 alone when null, or a 1 followed by the model.
                             // This mirrors the loop at the end of writeToParcel.
-                            add(if (parcel.readInt() == 0) null else StackInputMethodModel.CREATOR.createFromParcel(parcel))
+                            add(if (parcel.readInt() == 0) null else StackInputMethodModel.create(parcel))
                         }
                     }
                 },

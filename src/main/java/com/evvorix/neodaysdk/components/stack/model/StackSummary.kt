@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.evvorix.neodaysdk.components.stack.converters.StackSummaryConverter
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(StackSummaryConverter::class)
 class StackSummary(
@@ -17,7 +18,7 @@ class StackSummary(
             return StackSummary(
                 stackInstances = parcel.readInt().let { size ->
                     ArrayList<StackInstance>(size).apply {
-                        for (i in 0 until size) add(StackInstance.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(parcelableCreator<StackInstance>().createFromParcel(parcel))
                     }
                 },
                 stackTemplate =  StackTemplate.CREATOR.createFromParcel(parcel)

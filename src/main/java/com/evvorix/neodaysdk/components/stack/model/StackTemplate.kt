@@ -63,7 +63,7 @@ class StackTemplate(
                 ctaMobileIl = parcel.readString()!!,
                 ctaMobileIlt = parcel.readString()!!,
                 active = parcel.readInt(),
-                schedule = if (parcel.readInt() == 0) null else CampaignSchedule.CREATOR.createFromParcel(parcel),
+                schedule = if (parcel.readInt() == 0) null else CampaignSchedule.create(parcel),
                 visualisation = if (parcel.readInt() != 0) CampaignVisualization.CREATOR.createFromParcel(parcel) else null,
                 uprId = parcel.readString(),
             )

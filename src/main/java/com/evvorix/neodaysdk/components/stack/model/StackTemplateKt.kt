@@ -5,5 +5,5 @@ package com.evvorix.neodaysdk.components.stack.model
 /**
  * Derived from type on each access. It is never stored or parcelled.
  */
-val StackTemplate.stackType: StackType
+val StackTemplate.stackType: StackType?
     get() = StackType.from(this.type)

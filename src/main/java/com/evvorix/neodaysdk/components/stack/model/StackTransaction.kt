@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
-import com.evvorix.neodaysdk.components.stdlib2.getReadIsoDateTime
+import com.evvorix.neodaysdk.components.stdlib2.readIsoDateTime
 import com.evvorix.neodaysdk.components.stdlib2.optReadIsoDateTime
 import com.evvorix.neodaysdk.components.stdlib2.writeIsoDateTime
 import com.evvorix.neodaysdk.util.deserializeOrNull
@@ -99,8 +99,8 @@ class StackTransaction internal constructor(
                             ?: JsonObject(),
                     expires = parcel.optReadIsoDateTime(),
                     canExpire = parcel.readInt() != 0,
-                    created = parcel.getReadIsoDateTime(),
-                    updated = parcel.getReadIsoDateTime()
+                    created = parcel.readIsoDateTime,
+                    updated = parcel.readIsoDateTime
             )
         }
 

@@ -5,7 +5,7 @@ import com.evvorix.neodaysdk.features.campaigns.CampaignType
 /**
  * The type of the stack, each stack has a specific type. This helps identify the type of [Stack]
  */
-internal enum class StackType(val rawValue: String) {
+enum class StackType(val rawValue: String) {
     /**
      * rawValue strings are matched exactly by both from overloads, so changing one breaks lookup
      * of that type.

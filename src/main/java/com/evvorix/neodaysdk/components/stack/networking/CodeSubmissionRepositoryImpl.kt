@@ -22,7 +22,7 @@ class CodeSubmissionRepositoryImpl constructor(
     ): Result<UseUppcResponse> {
         // The code is bound to one campaign block. Both ids travel nested inside the request's
         // intention stack, not beside the code.
-        val intention = Intention(IntentionStack(campaignId = campaignId, blockId = blockId))
+        val intention = Intention(IntentionStack(stackId = campaignId, blockId = blockId))
         val request = UseUppcRequest(
             code,
             intention

@@ -26,9 +26,9 @@ class StackRepositoryImpl(
             }
         ).runCatching {
             // getOrThrow rethrows a failed call's exception and runCatching turns it back into a
-            // failure, so callers get the original error; on success only the response's result
+            // failure, so callers get the original error; on success only the response's count
             // field is passed on.
-            getOrThrow().result
+            getOrThrow().count
         }
     }
 

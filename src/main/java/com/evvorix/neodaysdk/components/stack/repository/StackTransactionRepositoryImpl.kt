@@ -4,7 +4,7 @@ import com.evvorix.neodaysdk.classes.BackOfficeNonSuppliedConfig
 import com.evvorix.neodaysdk.components.networking.provider.EndpointProvider
 import com.evvorix.neodaysdk.components.networking.util.safeApiCall
 import com.evvorix.neodaysdk.components.stack.model.StackSummary
-import com.evvorix.neodaysdk.components.stack.model.getStackType
+import com.evvorix.neodaysdk.components.stack.model.stackType
 import com.evvorix.neodaysdk.components.stack.model.StackType
 import com.evvorix.neodaysdk.components.stack.networking.StackTransactionEndpoint
 import com.evvorix.neodaysdk.components.stack.response.StackTransactionsResult
@@ -83,7 +83,7 @@ internal class StackTransactionRepositoryImpl(
             // Type filtering happens here on the client, since the request carries no type; if no
             // summary's template maps to the given type, the result is an empty list rather than a
             // failure.
-            Result.success(stacks.filter { it.stackTemplate.getStackType() == type })
+            Result.success(stacks.filter { it.stackTemplate.stackType == type })
         } catch (e: Exception) {
             Result.failure(e)
         }

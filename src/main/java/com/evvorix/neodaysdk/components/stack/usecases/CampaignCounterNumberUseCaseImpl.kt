@@ -15,7 +15,7 @@ internal class CampaignCounterNumberUseCaseImpl(private val repository: StackRep
         // by the call both return here as Result.failure.
         return try {
             val counterNumber = repository.getStackCounterNumber(
-                campaignId = campaignId
+                stackId = campaignId
             ).getOrThrow()
             Result.success(counterNumber)
         } catch (e: Exception) {

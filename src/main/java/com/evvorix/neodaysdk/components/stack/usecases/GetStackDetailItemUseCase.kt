@@ -12,7 +12,7 @@ interface GetStackDetailItemUseCase {
      */
     suspend fun execute(
         campaignId: String,
-        campaignInstanceId: String
+        campaignInstanceId: String?
     ):Result<StackDetailItem>
 
     /**
@@ -24,7 +24,7 @@ interface GetStackDetailItemUseCase {
      */
     fun execute(
         campaignId: String,
-        campaignInstanceId: String,
+        campaignInstanceId: String?,
         onCompletion: (Result<StackDetailItem>) -> Unit
     )
 }

@@ -7,7 +7,7 @@ import com.evvorix.neodaysdk.classes.CampaignTransactionHistoryLimit
  */
 interface GetTransactionHistoryUseCase {
     suspend fun execute(
-        savingCampaignId: String,
+        savingCampaignId: String?,
         limit: CampaignTransactionHistoryLimit,
         onCompletion: (result: Result<GetTransactionHistoryData>) -> Unit
     )

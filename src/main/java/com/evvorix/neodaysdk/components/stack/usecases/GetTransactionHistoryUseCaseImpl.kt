@@ -110,10 +110,10 @@ internal class GetTransactionHistoryUseCaseImpl(
         val consumptionHistories = aggregatedConsumptions.map {
             TransactionHistory(
                 id = it.consumptionId,
-                amount = it.value,
+                value = it.value,
                 reason = it.reason,
                 date = it.created,
-                isConsumption = true
+                isConsumed = true
             )
         }
 
@@ -121,10 +121,10 @@ internal class GetTransactionHistoryUseCaseImpl(
         val transactionHistories2 = transactions.map {
             TransactionHistory(
                 id = it.transactionId,
-                amount = it.value,
+                value = it.value,
                 reason = it.reason,
                 date = it.created,
-                isConsumption = false
+                isConsumed = false
             )
         }
 

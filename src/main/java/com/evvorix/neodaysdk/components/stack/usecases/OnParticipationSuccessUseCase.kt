@@ -1,9 +1,9 @@
 package com.evvorix.neodaysdk.components.stack.usecases
 
-internal interface OnParticipationSuccessUseCase {
+interface OnParticipationSuccessUseCase {
 
     /**
      * The outcome comes back as a Result rather than through a callback.
      */
-    suspend fun execute(campaignId: String, campaignInstanceId: String): Result<Boolean>
+    suspend fun execute(campaignId: String, campaignInstanceId: String?): Result<Boolean>
 }

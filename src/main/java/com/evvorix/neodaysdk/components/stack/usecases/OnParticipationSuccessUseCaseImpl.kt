@@ -5,7 +5,7 @@ import com.evvorix.neodaysdk.components.deeplink.model.DeepLinkIdentifier
 import com.evvorix.neodaysdk.components.gamification.repository.GamificationRepository
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.StackType
-import com.evvorix.neodaysdk.features.deeplink.getCampaignGamificationView
+import com.evvorix.neodaysdk.features.deeplink.campaignGamificationView
 
 class OnParticipationSuccessUseCaseImpl(
     private val getStackDetailItemUseCase: GetStackDetailItemUseCase,
@@ -18,7 +18,7 @@ class OnParticipationSuccessUseCaseImpl(
      */
     override suspend fun execute(
         campaignId: String,
-        campaignInstanceId: String
+        campaignInstanceId: String?
     ): Result<Boolean> {
         try {
             val stackDetailResponse = getStackDetailItemUseCase.execute(
@@ -46,7 +46,7 @@ class OnParticipationSuccessUseCaseImpl(
         try {
             // The most recent claimable instance is used
             val claimableInstance = stackDetailItem.instances.findLast {
-                it.isClaimable
+                it.isClaimable()
             } ?: return Result.failure(Exception("No claimable instance found."))
 
             val gamificationResultResponse =
@@ -61,8 +61,8 @@ class OnParticipationSuccessUseCaseImpl(
             gamificationResultId?.let { resultId ->
                 deepLinkHandler(
                     DeepLink(
-                        identifier = getCampaignGamificationView(DeepLinkIdentifier),
-                        queryParams = mapOf(
+                        identifier = DeepLinkIdentifier.campaignGamificationView,
+                        data = mapOf(
                             "campaignInstanceId" to claimableInstance.stackInstanceId,
                             "gamificationResultId" to resultId
                         )

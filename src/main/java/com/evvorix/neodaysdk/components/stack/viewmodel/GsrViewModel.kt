@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.evvorix.neodaysdk.classes.BackOfficeNonSuppliedConfig
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.StackType
-import com.evvorix.neodaysdk.components.stack.model.getStackType
+import com.evvorix.neodaysdk.components.stack.model.stackType
 import com.evvorix.neodaysdk.components.stack.repository.StackRepository
 import com.evvorix.neodaysdk.features.campaigns.stacktypemethodview.CampaignTypeFilter
 
@@ -166,19 +166,19 @@ class GsrViewModel(private val repository: StackRepository, val isLoggedIn: Muta
 
         // remove saving stacks and every type that is not supported by the backOffice instance
         displayCampaigns =
-            displayCampaigns.filter { getStackType(it.template) != StackType.SAVING && BackOfficeNonSuppliedConfig.supportedCampaignTypes.contains(
-                getStackType(it.template)) }.toMutableList()
+            displayCampaigns.filter { it.template.stackType != StackType.SAVING && BackOfficeNonSuppliedConfig.supportedCampaignTypes.contains(
+                it.template.stackType) }.toMutableList()
 
         displayCampaigns = when (filter) {
             is CampaignTypeFilter.ShowOnly -> {
                 val typesToShow: List<StackType> =
                     filter.campaignTypes.mapNotNull { StackType.from(it) }
-                displayCampaigns.filter { typesToShow.contains(getStackType(it.template)) }
+                displayCampaigns.filter { typesToShow.contains(it.template.stackType) }
             }
             is CampaignTypeFilter.ShowAllExcept -> {
                 val typesToShow: List<StackType> =
                     filter.campaignTypes.mapNotNull { StackType.from(it) }
-                displayCampaigns.filter { !typesToShow.contains(getStackType(it.template)) }
+                displayCampaigns.filter { !typesToShow.contains(it.template.stackType) }
             }
             CampaignTypeFilter.ShowAll -> displayCampaigns
         }.toMutableList()
@@ -205,7 +205,7 @@ class GsrViewModel(private val repository: StackRepository, val isLoggedIn: Muta
 
     private fun updateLocalStackDetailItemFromServer(stackDetailItem: StackDetailItem) {
         val index = stackDetailItems.value.indexOfFirst { item ->
-            if (stackDetailItem.instances.isNotEmpty() && stackDetailItem.isGroupedCampaign.not()) {
+            if (stackDetailItem.instances.isNotEmpty() && stackDetailItem.isGroupedCampaign().not()) {
                 item.instances.any { instance ->
                     instance.stackInstanceId == stackDetailItem.instance?.stackInstanceId
                 }

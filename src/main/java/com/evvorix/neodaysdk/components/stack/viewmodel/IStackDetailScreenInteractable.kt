@@ -18,5 +18,5 @@ internal interface IStackDetailScreenInteractable {
 
     fun onTappedInfo(stackDetailItem: StackDetailItem)
 
-    fun onTappedInputMethod(stackDetailItem: StackDetailItem, data: HashMap<String, Any>)
+    fun onTappedInputMethod(stackDetailItem: StackDetailItem, data: HashMap<String, Any>?)
 }

@@ -28,7 +28,7 @@ internal interface IStackOverviewScreenViewModel : IStackOverviewScreenInteracta
     /**
      * With no argument the ShowAll filter is used; the returned list is mutable.
      */
-    fun getDisplayCampaigns(filter: CampaignTypeFilter = CampaignTypeFilter.ShowAll): MutableList<StackDetailItem>
+    fun getDisplayCampaigns(filter: CampaignTypeFilter = CampaignTypeFilter.ShowAll): List<StackDetailItem>
 
     /**
      * Passing no callback starts a refresh without reporting its outcome.

@@ -13,7 +13,7 @@ import com.evvorix.neodaysdk.components.stack.usecases.GetTransactionHistoryUseC
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class StackTransactionViewModel(
+class StackTransactionViewModel(
     private val getBalanceUseCase: GetBalanceUseCase,
     private val getTransactionHistoryUseCase: GetTransactionHistoryUseCase
 ) : ViewModel() {

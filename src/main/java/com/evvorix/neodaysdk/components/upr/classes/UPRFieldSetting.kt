@@ -11,3 +11,15 @@ data class UPRFieldSetting(
     @SerializedName("data_field_property")
     val property: UPRDataFieldProperty
 )
+
+internal fun UPRFieldSetting.booleanValue(): Boolean {
+    // Only the exact string "1" is true; anything else, including "true", is false.
+    return this.value == "1"
+}
+
+internal fun List<UPRFieldSetting>.getByName(name: String): UPRFieldSetting? {
+    return this.firstOrNull {
+        // If several settings share a name, the first in list order wins.
+        it.property.name == name
+    }
+}

@@ -2,7 +2,7 @@ package com.evvorix.neodaysdk.components.upr.classes
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UPRResendVerificationCodeResponse(
+data class UPRResendVerificationCodeResponse(
     val success: Boolean,
 
     @SerializedName("verification_nonce")

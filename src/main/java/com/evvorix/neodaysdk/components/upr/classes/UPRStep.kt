@@ -1,6 +1,6 @@
 package com.evvorix.neodaysdk.components.upr.classes
 
-internal data class UPRStep(
+data class UPRStep(
     val id: String,
     val name: String,
     val fields: List<UPRField>,

@@ -2,7 +2,7 @@ package com.evvorix.neodaysdk.components.upr.classes
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UPRStepSetting(
+data class UPRStepSetting(
     val id: String,
     val value: String,
 

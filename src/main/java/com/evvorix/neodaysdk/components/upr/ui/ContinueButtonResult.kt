@@ -48,10 +48,10 @@ internal class ContinueButtonResult(
                 alertDialogConfig = alertDialogConfig,
                 state = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorDefaultTitle,
-                    message = errorMessage,
+                    content = errorMessage,
                     context = context,
                     siteStyle = siteStyle,
-                    dismissAction = ContinueButtonDismissAlert(alertDialogConfig = alertDialogConfig)
+                    onDismissRequest = ContinueButtonDismissAlert(alertDialogConfig = alertDialogConfig)
                 )
             )
         }

@@ -11,7 +11,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  * Handles the outcome of a UPR load. It always clears the busy indicator, and it shows an error
  * dialog only when the result is a failure.
  */
-private class UPRFlowLoadResultHandler(
+internal class UPRFlowLoadResultHandler(
     private val dataLoadingListener: SDKDataLoadingListener?,
     private val errorDefaultMessage: String,
     private val errorDefaultTitle: String,

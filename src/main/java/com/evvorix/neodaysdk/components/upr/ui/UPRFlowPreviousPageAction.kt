@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wraps scrollToPreviousPage so it can be passed where a no-argument callback is expected.
  */
-private class UPRFlowPreviousPageAction(
+internal class UPRFlowPreviousPageAction(
     private val focusManager: FocusManager,
     private val pagerScope: CoroutineScope,
     private val pagerState: PagerState,

@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.components.upr.ui
 import androidx.compose.ui.focus.FocusManager
 import com.evvorix.neodaysdk.components.upr.viewmodel.UPRViewModel
 
-private class UPRFlowResetAction(
+internal class UPRFlowResetAction(
     private val uprViewModel: UPRViewModel,
     private val focusManager: FocusManager,
     private val onClose: () -> Unit,

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +43,7 @@ import com.evvorix.neodaysdk.components.upr.ui.fields.UPRFieldView
 import com.evvorix.neodaysdk.components.upr.ui.fields.isAllValid
 import com.evvorix.neodaysdk.components.upr.viewmodel.UPRViewModel
 import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // UPRFlowScreen is the main container that controls step navigation via HorizontalPager.
@@ -73,7 +75,7 @@ fun UPRFlowScreen(
     val focusManager = LocalFocusManager.current
 
     // BasicAlertDialog specified configuration if we need to show an alert dialog.
-    var basicAlertDialogConfig by remember {
+    val basicAlertDialogConfig = remember {
         mutableStateOf<BasicAlertDialogConfig?>(null)
     }
 
@@ -87,25 +89,6 @@ fun UPRFlowScreen(
             key = "generic_error_title"
         )
 
-    fun scrollToNextPage() {
-        // Focus is dropped before the page animates away, so no field on the old page keeps focus.
-        focusManager.clearFocus()
-        fieldsPagerCoroutineScope.launch {
-            pagerState.animateScrollToPage(
-                (pagerState.currentPage + 1).coerceAtMost(pagerState.endIndex())
-            )
-        }
-    }
-
-    fun scrollToPreviousPage() {
-        focusManager.clearFocus()
-        fieldsPagerCoroutineScope.launch {
-            pagerState.animateScrollToPage(
-                (pagerState.currentPage - 1).coerceAtLeast(0)
-            )
-        }
-    }
-
     fun onTapVerifyButton(step: UPRStep, fields: List<UPRFieldView>) {
         // Invalid fields return before the busy indicator is turned on, so no matching "not
         // loading" call is needed.
@@ -113,23 +96,16 @@ fun UPRFlowScreen(
             return
         }
         focusManager.clearFocus()
-        dataLoadingListener?.isBusyLoading(isLoading = true)
+        dataLoadingListener?.isBusyLoading(true)
+        // After the step validates, the user is created (which e-mails the code); only then does
+        // the pager move on to the verification page.
         buttonCoroutineScope.launch {
-            uprViewModel.participate(uprId, step) { error ->
-                dataLoadingListener?.isBusyLoading(isLoading = false)
-                if (error == null) {
-                    scrollToNextPage()
-                } else {
-                    // Any participate error shows the generic error text. Confirming only
-                    // dismisses the dialog and keeps the user on the current step.
-                    basicAlertDialogConfig = BasicAlertDialogConfig(
-                        title = noInternetDefaultTitle,
-                        message = noInternetDefaultMessage,
-                        siteStyle = siteStyle,
-                        onConfirm = { basicAlertDialogConfig = null }
-                    )
-                }
-            }
+            uprViewModel.participate(
+                uprId, step, VerifyButtonCreateUserResult(
+                    uprViewModel, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                    dataLoadingListener, focusManager, fieldsPagerCoroutineScope, pagerState, basicAlertDialogConfig
+                )
+            )
         }
     }
 
@@ -138,42 +114,27 @@ fun UPRFlowScreen(
             return
         }
         focusManager.clearFocus()
-        dataLoadingListener?.isBusyLoading(isLoading = true)
+        dataLoadingListener?.isBusyLoading(true)
         buttonCoroutineScope.launch {
-            uprViewModel.participate(uprId, step) { error ->
-                dataLoadingListener?.isBusyLoading(isLoading = false)
-                if (error == null) {
-                    scrollToNextPage()
-                } else {
-                    basicAlertDialogConfig = BasicAlertDialogConfig(
-                        title = noInternetDefaultTitle,
-                        message = noInternetDefaultMessage,
-                        siteStyle = siteStyle,
-                        onConfirm = { basicAlertDialogConfig = null }
-                    )
-                }
-            }
+            uprViewModel.participate(
+                uprId, step, ContinueButtonResult(
+                    dataLoadingListener, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                    focusManager, fieldsPagerCoroutineScope, pagerState, basicAlertDialogConfig
+                )
+            )
         }
     }
 
     // Fetches the UPR once when the screen enters the composition.
     LaunchedEffect(Unit) {
-        dataLoadingListener?.isBusyLoading(isLoading = true)
-        uprViewModel.fetchUPRFor(uprId) { error ->
-            dataLoadingListener?.isBusyLoading(isLoading = false)
-            if (error != null) {
-                // A failed fetch has no step to show. Confirming the dialog closes the whole flow.
-                basicAlertDialogConfig = BasicAlertDialogConfig(
-                    title = noInternetDefaultTitle,
-                    message = noInternetDefaultMessage,
-                    siteStyle = siteStyle,
-                    onConfirm = {
-                        basicAlertDialogConfig = null
-                        onClose()
-                    }
-                )
-            }
-        }
+        dataLoadingListener?.isBusyLoading(true)
+        // A failed fetch has no step to show. Confirming the dialog closes the whole flow.
+        uprViewModel.fetchUPRFor(
+            uprId, UPRFlowLoadResultHandler(
+                dataLoadingListener, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                onClose, basicAlertDialogConfig
+            )
+        )
     }
 
     // BackHandler which allows scrolling backwards when user tap's physical backward button.
@@ -181,13 +142,13 @@ fun UPRFlowScreen(
         // Unlike the top bar arrow, the system back also steps back from the final page; on page 0
         // it closes the flow.
         if (pagerState.currentPage > 0) {
-            scrollToPreviousPage()
+            scrollToPreviousPage(focusManager, fieldsPagerCoroutineScope, pagerState)
         } else {
             onClose()
         }
     }
 
-    basicAlertDialogConfig?.let { config ->
+    basicAlertDialogConfig.value?.let { config ->
         BasicAlertDialog(config = config)
     }
 
@@ -215,11 +176,9 @@ fun UPRFlowScreen(
                 // appears on pages 1 and 2, not on page 0 or on the final page 3.
                 if (pagerState.currentPage > 0 && (pagerState.currentPage < pagerState.endIndex())) {
                     NavigateBackButton(
-                        icon = Icons.Default.ArrowBack,
+                        imageVector = Icons.Default.ArrowBack,
                         siteStyle = siteStyle,
-                        onClickAction = {
-                            scrollToPreviousPage()
-                        }
+                        onClick = UPRFlowPreviousPageAction(focusManager, fieldsPagerCoroutineScope, pagerState)
                     )
                 }
 
@@ -227,13 +186,9 @@ fun UPRFlowScreen(
 
                 if (showCloseButton) {
                     NavigateBackButton(
-                        icon = Icons.Default.Close,
+                        imageVector = Icons.Default.Close,
                         siteStyle = siteStyle,
-                        onClickAction = {
-                            uprViewModel.clearStepFieldsElements()
-                            focusManager.clearFocus()
-                            onClose()
-                        }
+                        onClick = UPRFlowResetAction(uprViewModel, focusManager, onClose)
                     )
                 }
             }
@@ -283,3 +238,34 @@ fun UPRFlowScreen(
  */
 @OptIn(ExperimentalPagerApi::class)
 private fun PagerState.endIndex(): Int = pageCount - 1
+
+/**
+ * Moves the pager one page on. Focus is dropped before the page animates away, so no field on the
+ * old page keeps focus.
+ */
+@OptIn(ExperimentalPagerApi::class)
+internal fun UPRFlowScreenScrollToNextPage(focusManager: FocusManager, pagerScope: CoroutineScope, pagerState: PagerState) {
+    focusManager.clearFocus()
+    pagerScope.launch {
+        pagerState.animateScrollToPage(
+            (pagerState.currentPage + 1).coerceAtMost(pagerState.endIndex())
+        )
+    }
+}
+
+@OptIn(ExperimentalPagerApi::class)
+internal fun scrollToPreviousPage(focusManager: FocusManager, pagerScope: CoroutineScope, pagerState: PagerState) {
+    focusManager.clearFocus()
+    pagerScope.launch {
+        pagerState.animateScrollToPage(
+            (pagerState.currentPage - 1).coerceAtLeast(0)
+        )
+    }
+}
+
+/**
+ * Shows the alert dialog for [state], or hides it when [state] is null.
+ */
+internal fun setAlertDialogConfig(alertDialogConfig: MutableState<BasicAlertDialogConfig?>, state: BasicAlertDialogConfig?) {
+    alertDialogConfig.value = state
+}

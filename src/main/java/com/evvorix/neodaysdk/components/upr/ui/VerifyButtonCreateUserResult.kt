@@ -58,10 +58,10 @@ internal class VerifyButtonCreateUserResult(
                 alertDialogConfig = alertDialogConfig,
                 state = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorDefaultTitle,
-                    message = messageError,
+                    content = messageError,
                     context = context,
                     siteStyle = siteStyle,
-                    dismissAction = VerifyButtonErrorDismiss(alertDialogConfig = alertDialogConfig)
+                    onDismissRequest = VerifyButtonErrorDismiss(alertDialogConfig = alertDialogConfig)
                 )
             )
         }

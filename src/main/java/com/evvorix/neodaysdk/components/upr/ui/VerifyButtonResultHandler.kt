@@ -42,10 +42,10 @@ internal class VerifyButtonResultHandler(
                 alertDialogConfig = alertDialogConfig,
                 state = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorDefaultTitle,
-                    message = messageError,
+                    content = messageError,
                     context = context,
                     siteStyle = siteStyle,
-                    dismissAction = VerifyButtonDismissAlert(alertDialogConfig = alertDialogConfig)
+                    onDismissRequest = VerifyButtonDismissAlert(alertDialogConfig = alertDialogConfig)
                 )
             )
         }

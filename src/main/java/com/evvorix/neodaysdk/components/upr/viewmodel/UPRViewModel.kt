@@ -26,7 +26,7 @@ import com.evvorix.neodaysdk.components.upr.networking.UPRRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class UPRViewModel(
+class UPRViewModel internal constructor(
     private val repository: UPRRepository,
     private val authCoreViewModel: AuthCoreViewModel,
     private val clientId: String
@@ -145,7 +145,7 @@ internal class UPRViewModel(
         upr.value?.let {
             it.steps?.forEach {
                 for (field in it.fields) {
-                    if (field.isEmailVerificationRequired) {
+                    if (field.isEmailVerificationRequired()) {
                         return true
                     }
                 }

@@ -10,7 +10,7 @@ import com.evvorix.neodaysdk.components.upr.networking.UPRRepository
  * We need this factory cause otherwise we cannot inject the UPRRepository into the UPRViewModel.
  * @param repository The UPRRepository to be used by the UPRViewModel.
  */
-class UPRViewModelFactory(
+class UPRViewModelFactory internal constructor(
     private val repository: UPRRepository,
     private val authCoreViewModel: AuthCoreViewModel,
     private val clientId: String

@@ -5,7 +5,7 @@ import com.evvorix.neodaysdk.features.authentication.CustomerAuthenticationEndpo
 /**
  * Interface on making the request on Authentication endpoints.
  */
-internal interface AuthenticationRequest {
+interface AuthenticationRequest {
 
     /**
      * Gets the authentication token from the [authEndpoint].

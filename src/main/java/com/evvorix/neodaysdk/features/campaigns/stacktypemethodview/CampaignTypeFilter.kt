@@ -5,7 +5,7 @@ import com.evvorix.neodaysdk.features.campaigns.CampaignType
 /**
  * Decides which campaign types of a list of stack views are shown.
  */
-internal sealed class CampaignTypeFilter {
+sealed class CampaignTypeFilter {
     /**
      * Show every stack type of campaign
      */

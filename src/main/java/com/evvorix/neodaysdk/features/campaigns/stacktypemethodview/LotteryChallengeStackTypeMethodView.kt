@@ -21,7 +21,7 @@ import com.evvorix.neodaysdk.components.mglottery.viewmodel.LotteryViewModel
 import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
-import com.evvorix.neodaysdk.features.campaigns.getLotteryId
+import com.evvorix.neodaysdk.features.campaigns.lotteryId
 
 /**
  * Shows one button whose label and enabled state follow the lottery status of the stack's lottery,
@@ -40,7 +40,7 @@ fun LotteryChallengeStackTypeMethodView(
     val lotteryStatusFetched = remember { mutableStateOf(false) }
 
     // Without a lottery id, nothing is rendered and no status is requested.
-    val lotteryId = stackDetailItem.template.getLotteryId() ?: return
+    val lotteryId = stackDetailItem.template.lotteryId ?: return
     val stackId = stackDetailItem.template.stackId
 
     lotteryViewModel.getLotteryStatus(
@@ -65,6 +65,8 @@ fun LotteryChallengeStackTypeMethodView(
                         isEnabled.value = true
                         title.value = NDLocalization.translationFor("campaign_input_challenge_view_tickets_title")
                     }
+
+                    else -> {}
                 }
             }
         } catch (e: Exception) {
@@ -84,7 +86,7 @@ fun LotteryChallengeStackTypeMethodView(
         ) {
             ContainedButton(title.value, onClick = {
             }, config = ContainedButtonConfig.makeWithSiteStyle(siteStyle),
-                isEnabled = isEnabled.value,
+                enabled = isEnabled.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp)

@@ -28,7 +28,7 @@ import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.InputMethodActionState
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
-import com.evvorix.neodaysdk.features.campaigns.getLotteryId
+import com.evvorix.neodaysdk.features.campaigns.lotteryId
 
 @Composable
 fun LotteryStackTypeMethodView(
@@ -48,7 +48,7 @@ fun LotteryStackTypeMethodView(
 
     val lotteryStatusFetched = remember { mutableStateOf(false) }
 
-    val lotteryId = stackDetailItem.template.getLotteryId()
+    val lotteryId = stackDetailItem.template.lotteryId
 
     // With no lottery id, nothing is drawn and no status is fetched.
     if (lotteryId == null) {
@@ -109,7 +109,7 @@ fun LotteryStackTypeMethodView(
         ) {
 
             ContainedButton(
-                label = title.value,
+                text = title.value,
                 onClick = { onClick(inputMethodActionState.value) },
                 modifier = Modifier
                     .fillMaxWidth()

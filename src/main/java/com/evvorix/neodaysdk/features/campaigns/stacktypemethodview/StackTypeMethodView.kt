@@ -74,7 +74,7 @@ internal fun StackTypeMethodView(
                 errorMessage,
                 context,
                 siteStyle,
-                onDismiss = {
+                onDismissRequest = {
                     alertDialogConfig.value = null
                 }
             )
@@ -120,7 +120,7 @@ internal fun StackTypeMethodView(
     } else {
         val prize = lotteryDrawPrize.value
         if (prize != null) {
-            val prizeType = LotteryPrizeType.from(raw = prize.prizeType)
+            val prizeType = LotteryPrizeType.from(rawValue = prize.prizeType)
 
             if (prizeType == LotteryPrizeType.SURVEY_RESERVATION) {
 
@@ -151,7 +151,7 @@ internal fun StackTypeMethodView(
                             errorMessage,
                             context,
                             siteStyle,
-                            onDismiss = {
+                            onDismissRequest = {
                                 alertDialogConfig.value = null
                             }
                         )
@@ -189,13 +189,13 @@ internal fun StackTypeMethodView(
                 stackDetailItem = stackDetailItem,
                 siteStyle = siteStyle,
                 modifier = Modifier.fillMaxWidth(),
-                onResultButtonClick = { inputMethodActionState ->
+                onClick = { inputMethodActionState ->
                     val lotteryId = stackDetailItem.template.lotteryId
                     if (lotteryId != null && inputMethodActionState == InputMethodActionState.CHECK_RESULTS) {
                         // The busy indicator is cleared before the result is inspected, so it ends
                         // on success and failure alike.
                         listener?.isBusyLoading(true)
-                        lotteryViewModel.getLotteryDraws(id = lotteryId) { result ->
+                        lotteryViewModel.getLotteryDraws(lotteryId = lotteryId) { result ->
                             listener?.isBusyLoading(false)
                             try {
                                 // An empty draws list yields a null prize, so no dialog appears.
@@ -207,7 +207,7 @@ internal fun StackTypeMethodView(
                                     errorMessage,
                                     context,
                                     siteStyle,
-                                    onDismiss = {
+                                    onDismissRequest = {
                                         alertDialogConfig.value = null
                                     }
                                 )

@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.features.campaigns.trackers
 import com.evvorix.neodaysdk.components.mglottery.campaign_details_tile.ILotteryHeaderViewInteractable
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.viewmodel.IStackDetailScreenInteractable
-import com.evvorix.neodaysdk.features.campaigns.getLotteryId
+import com.evvorix.neodaysdk.features.campaigns.lotteryId
 import com.evvorix.neodaysdk.features.measurements.AnalyticsEvent
 import com.evvorix.neodaysdk.features.measurements.AnalyticsEventAction
 import com.evvorix.neodaysdk.features.measurements.AnalyticsTracking
@@ -24,7 +24,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign_detail_view_terms_tapped",
             action = AnalyticsEventAction.Tapped("terms"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -44,7 +44,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign_detail_view_${inputMethodName.replace("-", "_")}_tapped",
             action = AnalyticsEventAction.Tapped(inputMethodName),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -58,7 +58,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign-detail-view_info_tapped",
             action = AnalyticsEventAction.Tapped("campaign-detail-view_info_tapped"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -72,7 +72,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign-detail-view_rewards_tapped",
             action = AnalyticsEventAction.Tapped("campaign-detail-view_rewards_tapped"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -86,7 +86,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign-detail-info-view_delete_tapped",
             action = AnalyticsEventAction.Tapped("campaign-detail-info-view_delete_tapped"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -104,7 +104,7 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign-detail-view_${type}",
             action = AnalyticsEventAction.Tapped("campaign-detail-view_${type}"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),
@@ -123,10 +123,10 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign_detail_view_lottery_tickets_button_tapped",
             action = AnalyticsEventAction.Tapped("lottery-tickets-button"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to ((stackDetailItem.instance?.let { instance ->
                     "stack_instance_id=${instance.stackInstanceId}"
-                } ?: "stack_template_id=${stackDetailItem.template.stackId}") + "|lottery_id=" + stackDetailItem.template.getLotteryId()),
+                } ?: "stack_template_id=${stackDetailItem.template.stackId}") + "|lottery_id=" + stackDetailItem.template.lotteryId),
                 "component_identifier" to "campaign-detail-view"
             )
         )
@@ -141,10 +141,10 @@ internal class StackDetailScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign_detail_view_lottery_prizes_button_tapped",
             action = AnalyticsEventAction.Tapped("lottery-prizes-button"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to ((stackDetailItem.instance?.let { instance ->
                     "stack_instance_id=${instance.stackInstanceId}"
-                } ?: "stack_template_id=${stackDetailItem.template.stackId}") + "|lottery_id=" + stackDetailItem.template.getLotteryId()),
+                } ?: "stack_template_id=${stackDetailItem.template.stackId}") + "|lottery_id=" + stackDetailItem.template.lotteryId),
                 "component_identifier" to "campaign-detail-view"
             )
         )

@@ -23,7 +23,7 @@ internal class StackOverviewScreenAnalyticsTracker(
         val event = AnalyticsEvent(
             name = "campaign_overview_view_campaign_tapped",
             action = AnalyticsEventAction.Tapped("card"),
-            params = hashMapOf(
+            parameters = hashMapOf(
                 "element_id" to (stackDetailItem.instance?.let { instance ->
                     "stack_id=${instance.stackId}|stack_instance_id=${instance.stackInstanceId}"
                 } ?: "stack_id=${stackDetailItem.template.stackId}"),

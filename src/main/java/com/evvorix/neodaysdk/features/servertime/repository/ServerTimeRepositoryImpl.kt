@@ -12,7 +12,7 @@ internal class ServerTimeRepositoryImpl(
 ) : ServerTimeRepository {
 
     override suspend fun getServerTime(): Result<DateTime> {
-        val serverTimeResponse = ioDispatcher.safeApiCall { endpoint.getServerTime() }
+        val serverTimeResponse = safeApiCall(ioDispatcher) { endpoint.getServerTime() }
 
         // getOrThrow rethrows a failed call, so network and parse errors both end in one
         // Result.failure.

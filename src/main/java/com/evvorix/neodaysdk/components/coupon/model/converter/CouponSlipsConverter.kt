@@ -50,7 +50,7 @@ class CouponSlipsConverter : JsonDeserializer<CouponSlips> {
      * A JSON null or non-array value returns null, which the caller turns into an exception; an
      * empty array gives an empty list.
      */
-    private fun parseCouponSlips(json: JsonElement, context: JsonDeserializationContext) = if (json.isJsonNull || !json.isJsonArray) null else ArrayList<CouponSlipModel?>().apply {
+    private fun parseCouponSlips(json: JsonElement, context: JsonDeserializationContext) = if (json.isJsonNull || !json.isJsonArray) null else ArrayList<CouponSlipModel>().apply {
         val jsonArray = json.asJsonArray
         for (i in 0 until jsonArray.size()) {
             add(context.deserialize(jsonArray[i], CouponSlipModel::class.java))

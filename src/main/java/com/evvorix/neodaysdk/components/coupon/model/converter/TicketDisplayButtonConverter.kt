@@ -29,7 +29,7 @@ class TicketDisplayButtonConverter : JsonDeserializer<TicketDisplayButton> {
             val jsonObject = json.asJsonObject
 
             return TicketDisplayButton(
-                title = jsonObject.get("buttonText").asString,
+                buttonText = jsonObject.get("buttonText").asString,
                 confirmationTitle = jsonObject.get("confirmationTitle").asString,
                 confirmationDescription = jsonObject.get("confirmationDescription").asString,
             )

@@ -27,7 +27,7 @@ class TicketTypeConverter: JsonDeserializer<Ticket?> {
         val deserializedState = context.deserializeOrNull<Ticket.TicketState>(jsonObject["state"], Ticket.TicketState::class.java) ?: return null
 
         val deserializedCode = jsonObject["code"].asString ?: ""
-        val expirationDate = context.deserializeOrNull<DateTime?>(jsonObject["expirationDate"], DateTime::class.java)
+        val expirationDate = context.deserializeOrNull<DateTime>(jsonObject["expirationDate"], DateTime::class.java)
         // After parsing, the display gets the ticket's code and expiration date, overwriting
         // whatever its own converter set. A null display is skipped, and the Ticket still holds
         // both values itself.

@@ -82,10 +82,10 @@ class Ticket(val state: TicketState,
         val CREATOR = object : Parcelable.Creator<Ticket> {
             override fun createFromParcel(parcel: Parcel): Ticket {
                 return Ticket(
-                    state = TicketState.valueOf(parcel.readString()),
+                    state = TicketState.valueOf(parcel.readString()!!),
                     display = parcel.readParcelable(Ticket::class.java.classLoader),
                     expirationDate = parcel.readSerializable() as DateTime?,
-                    code = parcel.readString()
+                    code = parcel.readString()!!
                 )
             }
 

@@ -23,7 +23,7 @@ class TicketDisplayBarCode(val title: String): TicketDisplayBase() {
         @JvmField
         val CREATOR = object : Parcelable.Creator<TicketDisplayBarCode> {
             override fun createFromParcel(parcel: Parcel): TicketDisplayBarCode {
-                return TicketDisplayBarCode(title = parcel.readString())
+                return TicketDisplayBarCode(title = parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<TicketDisplayBarCode?> {

@@ -27,7 +27,7 @@ class TicketDisplayButton(val buttonText: String,
         @JvmField
         val CREATOR = object : Parcelable.Creator<TicketDisplayButton> {
             override fun createFromParcel(parcel: Parcel): TicketDisplayButton {
-                return TicketDisplayButton(buttonText = parcel.readString(), confirmationTitle = parcel.readString(), confirmationDescription = parcel.readString())
+                return TicketDisplayButton(buttonText = parcel.readString()!!, confirmationTitle = parcel.readString()!!, confirmationDescription = parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<TicketDisplayButton?> {

@@ -27,7 +27,7 @@ class TicketDisplayDateText(val title: String,
         @JvmField
         val CREATOR = object : Parcelable.Creator<TicketDisplayDateText> {
             override fun createFromParcel(parcel: Parcel): TicketDisplayDateText {
-                return TicketDisplayDateText(title = parcel.readString(), description = parcel.readString(), showExpirationDate = parcel.readInt() != 0)
+                return TicketDisplayDateText(title = parcel.readString()!!, description = parcel.readString()!!, showExpirationDate = parcel.readInt() != 0)
             }
 
             override fun newArray(size: Int): Array<TicketDisplayDateText?> {

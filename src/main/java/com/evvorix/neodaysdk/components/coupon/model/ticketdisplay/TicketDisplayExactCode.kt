@@ -10,6 +10,7 @@ import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.elements.Tick
 import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.elements.TicketElementTitle
 import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.elements.background.TicketElementBackgroundBase
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(TicketDisplayExactCodeConverter::class)
 class TicketDisplayExactCode(
@@ -48,7 +49,7 @@ class TicketDisplayExactCode(
                 )!!,
                 logo = TicketElementLogo.CREATOR.createFromParcel(parcel),
                 title = TicketElementTitle.CREATOR.createFromParcel(parcel),
-                exactCodeColor = ColorStyleMode.CREATOR.createFromParcel(parcel),
+                exactCodeColor = parcelableCreator<ColorStyleMode>().createFromParcel(parcel),
                 claimTimer = TicketElementClaimTimer.CREATOR.createFromParcel(parcel)
             )
         }

@@ -32,7 +32,7 @@ fun CouponEndDate(
     // Icon tint and text share this one color, so the calendar icon always matches the date text.
     val color = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenDateTimeColor,
+            BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeColor,
             context
         )
     )
@@ -40,7 +40,7 @@ fun CouponEndDate(
     // parameter takes precedence over any color inside this style.
     val textStyle =
         siteStyle.getTextStyle(
-            BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenDateTimeFont,
+            BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeFont,
             context
         )
     Row(

@@ -45,7 +45,7 @@ internal fun CouponEndDateAndStatus(
     // is shown.
     if (serverDateTimeOffset == null || expirationDate == null) {
         CouponTicketStatus(
-            ticketState = ticket.state,
+            state = ticket.state,
             siteStyle = siteStyle,
             modifier = Modifier
                 .fillMaxWidth(),
@@ -83,7 +83,7 @@ internal fun CouponEndDateAndStatus(
         // left falls through to the countdown.
         timeLeftUntilExpiry.millis < 0 -> {
             CouponTicketStatus(
-                ticketState = ticket.state,
+                state = ticket.state,
                 siteStyle = siteStyle,
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -96,7 +96,7 @@ internal fun CouponEndDateAndStatus(
         timeLeftUntilExpiry < Duration.standardDays(1) -> {
             MessageFormatter.from(
                 NDLocalization.translationFor(
-                    stringResourceId = "coupon_slip_expires_text"
+                    key = "coupon_slip_expires_text"
                 )
             )
                 .put(
@@ -111,7 +111,7 @@ internal fun CouponEndDateAndStatus(
             val formatter = DateTimeFormat.forPattern(dateFormat)
             MessageFormatter.from(
                 NDLocalization.translationFor(
-                    stringResourceId = "coupon_slip_expires_text"
+                    key = "coupon_slip_expires_text"
                 )
             )
                 .put("date", formatter.print(ticket.expirationDate))
@@ -131,7 +131,7 @@ internal fun CouponEndDateAndStatus(
                 .fillMaxWidth()
         )
         CouponTicketStatus(
-            ticketState = ticket.state,
+            state = ticket.state,
             siteStyle = siteStyle,
             modifier = Modifier
                 .fillMaxWidth(),

@@ -97,13 +97,13 @@ fun CouponSlipOverviewItem(
     val padding = PaddingValues(start = 14.dp, top = 2.dp, end = 14.dp, bottom = 14.dp)
     val backgroundColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponOverviewItemDeleteBackgroundColor,
+            BackOfficeNonSuppliedConfig.instance.couponOverviewItemDeleteBackgroundColor,
             context
         )
     )
     val tintColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponOverviewItemDeleteTintColor,
+            BackOfficeNonSuppliedConfig.instance.couponOverviewItemDeleteTintColor,
             context
         )
     )
@@ -136,18 +136,19 @@ fun CouponSlipOverviewItem(
             CouponSlipSwipeRevealOrDelete(
                 state = state, deleteButtonWidth = widthPx,
                 background = {
-                    CouponSlipOverviewItemBackground(
-                        state = state,
-                        itemVisibility = visibleState,
-                        backgroundColor = backgroundColor,
+                    with(CouponSlipSwipeRevealOrDelete(
+                        swipeableState = state,
+                        animatedContentScope = this@AnimatedContent,
+                        visibleState = visibleState,
+                        deleteBackgroundColor = backgroundColor,
                         deleteButtonWidth = widthPx,
-                        scope = coroutineScope,
+                        coroutineScope = coroutineScope,
                         iconSize = iconSize,
-                        iconTint = tintColor
-                    )
+                        deleteTintColor = tintColor
+                    )) { Content() }
                 }
             ) {
-                CouponSlipOverviewItemItemContent(
+                CouponSlipOverviewItemRowContent(
                     padding,
                     onClick,
                     couponSlip,
@@ -157,7 +158,7 @@ fun CouponSlipOverviewItem(
                     dateFormat,
                     placeholderPainter,
                     onTimerExpired
-                )
+                )(this)
             }
         }
     }
@@ -255,35 +256,35 @@ internal fun CouponSlipOverviewItemContent(
     val context = LocalContext.current
     val color = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponOverviewItemBackgroundColor,
+            BackOfficeNonSuppliedConfig.instance.couponOverviewItemBackgroundColor,
             context
         )
     )
     val couponTitleTextColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponOverviewItemTitleColor,
+            BackOfficeNonSuppliedConfig.instance.couponOverviewItemTitleColor,
             context
         )
     )
     val couponTitleTextFont = siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.getInstance().couponOverviewItemTitleFont,
+        BackOfficeNonSuppliedConfig.instance.couponOverviewItemTitleFont,
         context
     ).setColor(couponTitleTextColor)
     val newBadgeBackGroundColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponSlipNewBadgeBackgroundColor,
+            BackOfficeNonSuppliedConfig.instance.couponSlipNewBadgeBackgroundColor,
             context
         )
     )
     val newBadgeTextColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().couponSlipNewBadgeTextColor,
+            BackOfficeNonSuppliedConfig.instance.couponSlipNewBadgeTextColor,
             context
         )
     )
     val newBadgeTextFont =
         siteStyle.getTextStyle(
-            BackOfficeNonSuppliedConfig.getInstance().couponSlipNewBadgeTextFont,
+            BackOfficeNonSuppliedConfig.instance.couponSlipNewBadgeTextFont,
             context
         ).setColor(newBadgeTextColor)
     val height = 140.dp
@@ -322,7 +323,7 @@ internal fun CouponSlipOverviewItemContent(
                 CouponSlipNewBadge(
                     modifier = Modifier.padding(10.dp),
                     textStyle = newBadgeTextFont,
-                    backGroundColor = newBadgeBackGroundColor
+                    backgroundColor = newBadgeBackGroundColor
                 )
         }
         Surface(

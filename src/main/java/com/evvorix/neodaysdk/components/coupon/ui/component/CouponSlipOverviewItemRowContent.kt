@@ -27,11 +27,11 @@ internal class CouponSlipOverviewItemRowContent(
     private val onClick: () -> Unit,
     private val couponSlip: CouponSlipModel,
     private val siteStyle: SiteStyle,
-    private val serverDateTime: MutableState<ServerDateTime>,
+    private val serverDateTime: MutableState<ServerDateTime?>,
     private val thumbnailScale: ContentScale,
     private val dateFormat: String,
-    private val placeholderPainter: Painter,
-    private val onTimerExpired: () -> Unit,
+    private val placeholderPainter: Painter?,
+    private val onTimerExpired: (() -> Unit)?,
 ) {
 
     @Composable

@@ -49,7 +49,7 @@ internal class CouponSlipSwipeRevealOrDelete(
     fun RowScope.Content() {
         // Hiding waits until the swipe animation has settled, so the slip is dropped only once it
         // rests on a delete value.
-        if (!swipeableState.isAnimationRunning && swipeableState.currentValue.isDelete()) {
+        if (!swipeableState.isAnimationRunning && swipeableState.currentValue.isDelete) {
             visibleState.value = false
         }
         // A zero or positive offset means the slip is not swiped left, so nothing is drawn.

@@ -35,11 +35,11 @@ fun CouponTicketStatus(
     textStartPadding: Dp = 4.dp,
 ) {
     val context = LocalContext.current
-    val dateTimeColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenDateTimeColor, context))
-    val usedStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenUsedStateColor, context))
-    val expiredStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenExpiredStateColor, context))
+    val dateTimeColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeColor, context))
+    val usedStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponDetailScreenUsedStateColor, context))
+    val expiredStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponDetailScreenExpiredStateColor, context))
     // Every state uses this one date/time font; only its colour changes per state.
-    val usedStateFont = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().couponDetailScreenDateTimeFont, context)
+    val usedStateFont = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeFont, context)
 
     // RANOUT and EXPIRED share the expired colour, CONSUMED gets the used colour, and every other
     // state falls back to the date/time colour.

@@ -47,18 +47,18 @@ fun NoActiveCouponsContainer(
     couponOverviewEmptyHeaderImage: Int? = null
 ) {
     val context = LocalContext.current
-    val titleColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardTitleTextColor, context))
-    val textStyleTitle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardTitleTextFont, context).setColor(titleColor)
-        .setTextAlign(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardTitleTextAlignment)
+    val titleColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardTitleTextColor, context))
+    val textStyleTitle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardTitleTextFont, context).setColor(titleColor)
+        .setTextAlign(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardTitleTextAlignment)
 
     val descriptionColor = Color(
-        siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardDescriptionTextColor, context)
+        siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardDescriptionTextColor, context)
     )
-    val textStyleDescription = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardDescriptionTextFont, context).setColor(descriptionColor)
-        .setTextAlign(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardDescriptionTextAlign)
+    val textStyleDescription = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardDescriptionTextFont, context).setColor(descriptionColor)
+        .setTextAlign(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardDescriptionTextAlign)
 
     val randomProductEmptyCardBackgroundColor = Color(
-        siteStyle.getColor(BackOfficeNonSuppliedConfig.getInstance().couponsOverviewEmptyCardBackgroundColor, context)
+        siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardBackgroundColor, context)
     )
 
     // Starts false so that AnimatedVisibility has a hidden state to scale in from. remember keeps

@@ -40,7 +40,7 @@ class CardPresentationConverter: JsonDeserializer<CardPresentation?> {
             showAvatar = showAvatar,
             avatar = avatar,
             showData = showData,
-            dataFields = dataFields,
+            personFields = dataFields,
             showCurrency = showCurrency,
             currency = currency,
             showButtons = showButtons,

@@ -41,7 +41,7 @@ fun LotteryEntriesList(
             LotteryEntryItem(
                 entryHeader = entryHeader,
                 entryFooter = entryFooter,
-                entry = entry,
+                lotteryEntry = entry,
                 siteStyle = siteStyle
             )
         }

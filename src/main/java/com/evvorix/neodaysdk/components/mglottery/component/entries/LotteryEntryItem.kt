@@ -60,22 +60,16 @@ fun LotteryEntryItem(
         1f to backOfficeNonSuppliedConfig.lotteryEntryEndGradientColor.copy(alpha = 0.8f)
     )
 
-    val headerTextStyle = setColor(
-        siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryHeaderFont, context),
-        Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryHeaderColor, context))
-    )
+    val headerTextStyle = siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryHeaderFont, context)
+        .setColor(Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryHeaderColor, context)))
 
 
-    val receivedAtTextStyle = setColor(
-        siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryReceivedFont, context),
-        Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryReceivedColor, context))
-    )
+    val receivedAtTextStyle = siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryReceivedFont, context)
+        .setColor(Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryReceivedColor, context)))
 
 
-    val lotteryEntryValueStyle = setColor(
-        siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryNumberFont, context),
-        Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryNumberColor, context))
-    )
+    val lotteryEntryValueStyle = siteStyle.getTextStyle(backOfficeNonSuppliedConfig.lotteryEntryNumberFont, context)
+        .setColor(Color(siteStyle.getColor(backOfficeNonSuppliedConfig.lotteryEntryNumberColor, context)))
 
 
     // The fixed height comes before the caller's modifier, so anything the caller passes is

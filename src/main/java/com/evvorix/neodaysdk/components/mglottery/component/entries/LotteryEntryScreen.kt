@@ -118,8 +118,8 @@ fun LotteryEntryScreen(
                         lotteryViewModel.lotteryEntryFooter.value!!,
                         lotteryViewModel.lotteryEntryList,
                         siteStyle,
-                        listState = state,
-                        listPaddings = PaddingValues(
+                        state = state,
+                        contentPadding = PaddingValues(
                             start = 20.dp,
                             top = listTopSpace,
                             end = 20.dp,
@@ -132,7 +132,7 @@ fun LotteryEntryScreen(
             else {
                 NoDataView(
                     title = NDLocalization.translationFor("lottery_entries_overview_empty_title"),
-                    text = NDLocalization.translationFor("lottery_entries_overview_empty_text"),
+                    content = NDLocalization.translationFor("lottery_entries_overview_empty_text"),
                     siteStyle = siteStyle,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )

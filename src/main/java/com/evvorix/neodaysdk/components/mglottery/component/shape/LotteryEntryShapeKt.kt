@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
  * Used only as a Clip to the lottery entry area
  *
  */
-val LotteryEntryShapeLeft = object : Shape {
+val lotteryEntryShapeLeft = object : Shape {
     // Sizes are in dp. Each Rect below spans the full value, so these act as bounding-square
     // widths: the big notch is drawn with an 8dp radius and each small one with a 2dp radius.
     private var bigArcRadius = 16f
@@ -211,7 +211,7 @@ val LotteryEntryShapeLeft = object : Shape {
  * Simpler than the left one, because here we start from the center of the bigArc
  *
  */
-val LotteryEntryShapeRight = object : Shape {
+val lotteryEntryShapeRight = object : Shape {
     // Keep these equal to LotteryEntryShapeLeft's values so both edges get the same notch count
     // and spacing.
     private var bigArcRadius = 16f
@@ -396,7 +396,7 @@ private fun CouponDetailHeaderShapePreview() {
                 )
                 .fillMaxWidth()
                 .height(100.dp),
-            shape = LotteryEntryShapeLeft,
+            shape = lotteryEntryShapeLeft,
             elevation = 20.dp
         ) {
             Box(
@@ -417,7 +417,7 @@ private fun CouponDetailHeaderShapePreview() {
                 .fillMaxWidth()
                 .padding(20.dp)
                 .height(100.dp),
-            shape = LotteryEntryShapeRight,
+            shape = lotteryEntryShapeRight,
             elevation = 20.dp
         ) {
             Box(

@@ -8,5 +8,5 @@ interface QuestionnaireRepository {
      */
     suspend fun checkQuestionnaireReservation() : Result<List<QuestionnaireReservation>>
 
-    suspend fun getQuestionnaireReservationById(questionnaireId: String): Result<QuestionnaireReservation>
+    suspend fun getQuestionnaireReservationById(questionnaireId: String?): Result<QuestionnaireReservation?>
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.evvorix.neodaysdk.components.jetpackcomposelib.fields.RoundedOutlinedTextField
@@ -98,8 +100,8 @@ fun ManualEntryModeView(
                         null,
                         value = textState.value,
                         onValueChange = { textState.value = it },
-                        placeholderText = manualModeScreenDefaults.placeholderText,
-                        textFieldConfig = manualModeScreenDefaults.fieldConfig,
+                        placeholder = manualModeScreenDefaults.placeholderText,
+                        config = manualModeScreenDefaults.fieldConfig,
                         modifier = Modifier
                             .testTag("manualEntryTextField")
                             .weight(1f)
@@ -130,4 +132,20 @@ fun ManualEntryModeView(
         // Bottom view
         bottomView?.invoke(this)
     }
+}
+
+/**
+ * The confirm button's icon: the configured drawable, tinted, on its background circle.
+ */
+@Composable
+private fun ArrowIcon(manualModeScreenDefaults: MGScannerScreenDefaults.ManualModeScreenDefaults) {
+    Icon(
+        painter = painterResource(id = manualModeScreenDefaults.confirmButtonIcon),
+        contentDescription = null,
+        tint = manualModeScreenDefaults.confirmButtonIconTintColor,
+        modifier = Modifier
+            .fillMaxSize()
+            .background(manualModeScreenDefaults.confirmButtonBackgroundColor, CircleShape)
+            .padding(10.dp)
+    )
 }

@@ -134,7 +134,7 @@ internal fun ScanModeView(
                                     cameraProvider.unbindAll()
                                     // Frame analysis is bound only while scanning; otherwise the
                                     // camera shows a preview with no decoding.
-                                    if (mgScanner.isScanning) {
+                                    if (mgScanner.isScanning()) {
                                         val analyzer = MGAnalyzerFactory.build(mgScanner.type) { barcodeData ->
                                             // run the supplied callback on the main thread
                                             scope.launch {
@@ -152,17 +152,15 @@ internal fun ScanModeView(
 
                                         // The torch needs the Camera returned by this bind, so it
                                         // is handed over after every rebind.
-                                        mgScanner.torchLight.setCamera(
+                                        mgScanner.torchLight.camera =
                                             cameraProvider.bindToLifecycle(
                                                 lifecycleOwner, cameraSelector, previewState.value, imageAnalyzer
                                             )
-                                        )
                                     } else {
-                                        mgScanner.torchLight.setCamera(
+                                        mgScanner.torchLight.camera =
                                             cameraProvider.bindToLifecycle(
                                                 lifecycleOwner, cameraSelector, previewState.value
                                             )
-                                        )
                                     }
                                 } catch (exc: Exception) {
                                     // A bind failure, such as a device with no back camera, is
@@ -268,8 +266,8 @@ private fun OverlayLayer(
             val clippingPath = Path().apply {
                 addRoundRect(
                     RoundRect(
-                        rect = rect,
-                        radius = CornerRadius(
+                        rect,
+                        CornerRadius(
                             cornerRadius.toPx(),
                             cornerRadius.toPx()
                         )

@@ -2,7 +2,7 @@ package com.evvorix.neodaysdk.components.stack.imagerecognition.networking
 
 import okhttp3.RequestBody
 
-internal interface ImageRecognitionInputRepository {
+interface ImageRecognitionInputRepository {
     /**
      * Success always carries true. A failure carries the thrown error.
      */

@@ -9,7 +9,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 
 internal class InputStreamRequestBody(private val contentType: MediaType?, private val contentResolver: ContentResolver, private val uri: Uri) : RequestBody() {
     override fun contentType(): MediaType? {
@@ -22,6 +22,6 @@ internal class InputStreamRequestBody(private val contentType: MediaType?, priva
      */
     override fun writeTo(sink: BufferedSink) {
         val input = contentResolver.openInputStream(uri) ?: throw IOException("Failed to open: $uri")
-        input.use { sink.writeAll(Okio.source(it)) }
+        input.use { sink.writeAll(it.source()) }
     }
 }

@@ -27,7 +27,7 @@ internal class ImageRecognitionInputMethodFactory(private val listener: ImageRec
      * yields null instead of throwing.
      */
     val data: ImageRecognitionInputData?
-        get() = ImageRecognitionInputData.from(stackInputMethodModel?.data).getOrNull()
+        get() = ImageRecognitionInputData(stackInputMethodModel?.data).getOrNull()
     override val inputMethodName: String
         get() = systemName
 

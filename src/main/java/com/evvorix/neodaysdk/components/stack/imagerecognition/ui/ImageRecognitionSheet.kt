@@ -57,7 +57,7 @@ import org.joda.time.format.DateTimeFormat
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun ImageRecognitionSheet(
+internal fun ImageRecognitionSheet(
     fileProviderAuthority: String,
     siteStyle: SiteStyle,
     dataLoadingListener: SDKDataLoadingListener?,
@@ -111,8 +111,8 @@ fun ImageRecognitionSheet(
             val newFileUri = makeImageUri(context, fileProviderAuthority)
 
             BitmapUtil.copy(
-                from = uri,
-                to = newFileUri,
+                source = uri,
+                destination = newFileUri,
                 context = context
             )
 
@@ -203,7 +203,7 @@ fun ImageRecognitionSheet(
                     onTapCloseButton()
                 },
                 config = CircleIconButtonConfig.makeWithSiteStyle(siteStyle),
-                icon =
+                imageVector =
                 Icons.Default.Close
             )
         }
@@ -232,7 +232,7 @@ fun ImageRecognitionSheet(
                     alertDialogConfig = alertDialogConfig
                 )
             },
-            buttonModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
             config = ContainedButtonConfig.makeWithSiteStyle(siteStyle)
@@ -245,7 +245,7 @@ fun ImageRecognitionSheet(
             onClick = {
                 onTapSelectFromLibraryButton(pickImageFromLibraryLauncher)
             },
-            buttonModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
             config = ContainedButtonConfig.makeWithSiteStyle(siteStyle)
@@ -325,8 +325,8 @@ private fun onSubmitPhoto(
     listener?.isBusyLoading(true)
 
     inputMethod.submission(
-        fileName = avatarFil.name,
-        body = body
+        filename = avatarFil.name,
+        fileRequestBody = body
     ) { result ->
 
         // Temp image cleanup
@@ -344,7 +344,7 @@ private fun onSubmitPhoto(
             val dialogConfig =
                 BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorDialogTitle,
-                    message = errorDialogMessage,
+                    content = errorDialogMessage,
                     context = context,
                     siteStyle = siteStyle,
                     onDismissRequest = {
@@ -390,16 +390,16 @@ private fun onTapTakePhotoButton(
             val dialogConfig =
                 BasicAlertDialogConfig.makeWithSiteStyle(
                     title = permissionDeniedErrorTitle,
-                    message = permissionDeniedErrorMessage,
+                    content = permissionDeniedErrorMessage,
                     context = context,
                     siteStyle = siteStyle,
                     onDismissRequest = {
                         onTapCloseButton()
                         alertDialogConfig.value = null
                     },
-                    positiveButtonTitle = permissionDeniedPositiveButtonText,
-                    negativeButtonTitle = permissionDeniedNegativeButtonText,
-                    onPositiveButtonAction = {
+                    positiveButtonText = permissionDeniedPositiveButtonText,
+                    negativeButtonText = permissionDeniedNegativeButtonText,
+                    onClickPositiveButton = {
                         // App settings
                         val intent =
                             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -414,7 +414,7 @@ private fun onTapTakePhotoButton(
                                 }
                         context.startActivity(intent)
                     },
-                    onNegativeButtonAction = {}
+                    onClickNegativeButton = {}
                 )
 
             // Dismissing this dialog also closes the sheet; the negative button does nothing

@@ -52,7 +52,7 @@ data class CampaignVisualization(
             // Reads must follow the write order exactly: template, pagination type, app layout,
             // then the counter count and the counters.
             return CampaignVisualization(
-                    if (parcel.readInt() == 0) null else CampaignVisualizationTemplate.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else CampaignVisualizationTemplate.create(parcel),
                     if (parcel.readInt() == 0) null else CampaignVisualizationPaginationType.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else CampaignVisualizationAppLayout.CREATOR.createFromParcel(parcel),
                     ArrayList<CampaignCounter>().apply {

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
 import com.evvorix.neodaysdk.components.stack.converters.CampaignVisualizationAppLayoutConverter
 import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(CampaignVisualizationAppLayoutConverter::class)
 data class CampaignVisualizationAppLayout(
@@ -62,9 +63,9 @@ data class CampaignVisualizationAppLayout(
                 // The field order here must mirror writeToParcel in Header.
                 return Header(
                         parcel.readString(),
-                        if (parcel.readInt() == 0) null else ColorStyleMode.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<ColorStyleMode>().createFromParcel(parcel),
                         parcel.readString()!!,
-                        if (parcel.readInt() == 0) null else ColorStyleMode.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<ColorStyleMode>().createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0
                 )
             }

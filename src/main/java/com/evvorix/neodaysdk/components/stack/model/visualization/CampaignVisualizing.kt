@@ -4,5 +4,5 @@ package com.evvorix.neodaysdk.components.stack.model.visualization
  * Implemented by types that can supply their campaign visualization data.
  */
 interface CampaignVisualizing {
-    fun campaignVisualizationData(): CampaignVisualization
+    fun campaignVisualizationData(): CampaignVisualization?
 }

@@ -20,7 +20,7 @@ import com.evvorix.neodaysdk.components.stack.viewmodel.StackTransactionViewMode
  * data.
  */
 @Composable
-fun ConsumedBySheetContent(
+internal fun ConsumedBySheetContent(
     input: ConsumedByInputMethodFactory,
     stackTransactionViewModel: StackTransactionViewModel,
     siteStyle: SiteStyle,

@@ -21,8 +21,8 @@ import com.evvorix.neodaysdk.features.servertime.ServerDateTime
  * Sheet body listing one button per input method, kept between 100 and 500 dp tall.
  */
 @Composable
-fun MultipleInputSheetContent(
-    inputs: MutableList<StackInputMethodModel>,
+internal fun MultipleInputSheetContent(
+    inputs: List<StackInputMethodModel>,
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
     stackDetailItem: StackDetailItem,
     siteStyle: SiteStyle,

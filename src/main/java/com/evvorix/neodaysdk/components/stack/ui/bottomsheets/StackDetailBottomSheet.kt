@@ -22,10 +22,10 @@ sealed class StackDetailBottomSheet {
     class UPPCInputBottomSheet(val inputMethodFactory: UPPCInputMethodFactory) : StackDetailBottomSheet()
 
     /** show modalbottomheet with QRUPPCInputMethodFactory data */
-    class QRUPPCInputBottomSheet(val inputMethodFactory: QRUPPCInputMethodFactory) : StackDetailBottomSheet()
+    internal class QRUPPCInputBottomSheet(val inputMethodFactory: QRUPPCInputMethodFactory) : StackDetailBottomSheet()
 
     /** show modalbottomheet with ConsumedByInputMethodFactory data */
-    class ConsumedByInputBottomSheet(val inputMethodFactory: ConsumedByInputMethodFactory) : StackDetailBottomSheet()
+    internal class ConsumedByInputBottomSheet(val inputMethodFactory: ConsumedByInputMethodFactory) : StackDetailBottomSheet()
 
     /**
      * show modalbottomheet for receipt scanning; it carries no data, so one shared instance serves
@@ -40,10 +40,10 @@ sealed class StackDetailBottomSheet {
     class MultipleInputBottomSheet(val inputs: List<StackInputMethodModel>) : StackDetailBottomSheet()
 
     /** show modalbottomheet with ImageRecognitionInput data */
-    class ImageRecognitionInputBottomSheet(val inputMethodFactory: ImageRecognitionInputMethodFactory) : StackDetailBottomSheet()
+    internal class ImageRecognitionInputBottomSheet(val inputMethodFactory: ImageRecognitionInputMethodFactory) : StackDetailBottomSheet()
 
     /** show modalbottomheet with ButtonInputMethodFactory data */
-    class ButtonInputBottomSheet(val inputMethodFactory: ButtonInputMethodFactory) : StackDetailBottomSheet()
+    internal class ButtonInputBottomSheet(val inputMethodFactory: ButtonInputMethodFactory) : StackDetailBottomSheet()
 
     /** show modalbottomheet with QuestionnaireInputMethodFactory data */
     class QuestionnaireInputBottomSheet(val inputMethodFactory: QuestionnaireInputMethodFactory) : StackDetailBottomSheet()

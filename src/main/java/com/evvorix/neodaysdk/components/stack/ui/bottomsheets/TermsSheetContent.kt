@@ -75,7 +75,7 @@ fun TermsSheetContent(
                     modifier = Modifier.weight(1f),
                     style = titleTextStyle
                 )
-                CircleIconOutlinedButton(onClose, config = CircleIconButtonConfig.makeWithSiteStyle(siteStyle), icon = Icons.Default.Close)
+                CircleIconOutlinedButton(onClose, config = CircleIconButtonConfig.makeWithSiteStyle(siteStyle), imageVector = Icons.Default.Close)
             }
             // Reuses the campaign detail section border colour and weight so this divider matches
             // those sections.
@@ -89,9 +89,9 @@ fun TermsSheetContent(
                     // This view takes a plain font size, an ARGB colour int and a typeface instead
                     // of a TextStyle, so the content style is unpacked here.
                     HtmlMarkdownView(
-                        html = terms,
-                        fontSize = contentTextStyle.fontSize.value,
-                        color = contentTextStyle.color.toArgb(),
+                        text = terms,
+                        textSize = contentTextStyle.fontSize.value,
+                        textColor = contentTextStyle.color.toArgb(),
                         typeface = siteStyle.getTypeface(BackOfficeNonSuppliedConfig.instance.termsContentTextFont, context),
                     )
                 }

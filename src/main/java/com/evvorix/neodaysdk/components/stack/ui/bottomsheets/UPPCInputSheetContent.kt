@@ -13,7 +13,7 @@ import com.evvorix.neodaysdk.components.stack.viewmodel.CodeSubmissionViewModel
 import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 
 @Composable
-fun UPPCInputSheetContent(
+internal fun UPPCInputSheetContent(
     campaignId: String,
     blockId: String,
     codeSubmissionViewModel: CodeSubmissionViewModel,

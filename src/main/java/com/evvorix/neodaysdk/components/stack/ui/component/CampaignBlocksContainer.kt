@@ -176,7 +176,7 @@ fun CampaignBlocksContainer(
                                 if (rowInputMethods != null) {
                                     val firstNonNullItem = rowInputMethods.firstOrNull()
                                     if (firstNonNullItem != null) {
-                                        val factory = InputMethodFactoryRegistry.instance.getFactory(
+                                        val factory = InputMethodFactoryRegistry.getInstance().getFactory(
                                             firstNonNullItem
                                         )
                                         if (factory != null) {

@@ -149,7 +149,7 @@ fun CampaignHeaderLayoutA(
                 StackSubtitleTypeContent(
                     stackTemplate = stackTemplate,
                     subtitleType = subtitleType,
-                    style = subtitleStyle,
+                    textStyle = subtitleStyle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 14.dp),

@@ -73,23 +73,23 @@ fun CampaignHeaderLayoutB(
         )?.toTextAlign() ?: TextAlign.Left
 
     val textStyleTitle = siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.getInstance().campaignInfoScreenTitleFont, context
+        BackOfficeNonSuppliedConfig.instance.campaignInfoScreenTitleFont, context
     ).setColor(Color(titleResolvedColor)).setTextAlign(titleAlign)
 
 
     val textStyleSubtitle = siteStyle.getTextStyle(
-        BackOfficeNonSuppliedConfig.getInstance().campaignInfoScreenSubtitleFont, context
+        BackOfficeNonSuppliedConfig.instance.campaignInfoScreenSubtitleFont, context
     ).setColor(Color(instructionResolvedColor)).setTextAlign(instructionAlign)
 
     // HtmlMarkdownView takes a typeface, not a TextStyle, so the subtitle font is also fetched as
     // a typeface. Size and color come from textStyleSubtitle so both renderings match.
     val textStyleSubtitleForWeb =
         siteStyle.getTypeface(
-            BackOfficeNonSuppliedConfig.getInstance().campaignInfoScreenSubtitleFont, context
+            BackOfficeNonSuppliedConfig.instance.campaignInfoScreenSubtitleFont, context
         )
 
     val backgroundColor = siteStyle.getColor(
-        BackOfficeNonSuppliedConfig.getInstance().campaignInfoScreenHeaderBackgroundColor, context
+        BackOfficeNonSuppliedConfig.instance.campaignInfoScreenHeaderBackgroundColor, context
     )
 
     Box(
@@ -140,8 +140,8 @@ fun CampaignHeaderLayoutB(
                 HtmlMarkdownView(
                     text = it.trim(),
                     textSize = textStyleSubtitle.fontSize.value,
-                    color = textStyleSubtitle.color.toArgb(),
-                    font = textStyleSubtitleForWeb,
+                    textColor = textStyleSubtitle.color.toArgb(),
+                    typeface = textStyleSubtitleForWeb,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

@@ -36,14 +36,14 @@ internal class DeleteStackInstanceResult(
             // On failure, show an error dialog offering to retry the delete
             alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                 title = deleteErrorTitle,
-                message = deleteErrorMessage,
+                content = deleteErrorMessage,
                 context = context,
                 siteStyle = siteStyle,
-                onDismiss = DeleteAlertDismissAction(alertDialogConfig),
-                positiveButtonTitle = NDLocalization.translationFor("generic_retry_button_title"),
-                negativeButtonTitle = NDLocalization.translationFor("generic_cancel_button_title"),
-                onPositiveAction = DeleteStackInstanceAction(stackInstanceId, alertDialogConfig, deleteCampaignTitle, deleteCampaignMessage, context, siteStyle, dataLoadingListener, viewModel, onDataRefresh, deleteErrorTitle, deleteErrorMessage),
-                onNegativeAction = DeleteAlertCancelAction(alertDialogConfig)
+                onDismissRequest = DeleteAlertDismissAction(alertDialogConfig),
+                positiveButtonText = NDLocalization.translationFor("generic_retry_button_title"),
+                negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+                onClickPositiveButton = DeleteStackInstanceAction(stackInstanceId, alertDialogConfig, deleteCampaignTitle, deleteCampaignMessage, context, siteStyle, dataLoadingListener, viewModel, onDataRefresh, deleteErrorTitle, deleteErrorMessage),
+                onClickNegativeButton = DeleteAlertCancelAction(alertDialogConfig)
             )
         }
     }

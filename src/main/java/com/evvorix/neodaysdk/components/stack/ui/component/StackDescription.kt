@@ -33,17 +33,17 @@ internal fun StackDescription(
 ) {
     val context = LocalContext.current
     val contentColor = Color(siteStyle.getColor(
-        dynamicColor = BackOfficeNonSuppliedConfig.instance.detailScreenContentColor,
+        colorStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenContentColor,
         context = context)
     )
 
     val contentTextStyle = siteStyle.getTextStyle(
-        dynamicFont = BackOfficeNonSuppliedConfig.instance.detailScreenContentFont,
+        typographyStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenContentFont,
         context = context
     ).setColor(contentColor)
 
     val borderColor = Color(siteStyle.getColor(
-        dynamicColor = BackOfficeNonSuppliedConfig.instance.campaignDetailScreenSectionBottomBorderColor,
+        colorStyleMode = BackOfficeNonSuppliedConfig.instance.campaignDetailScreenSectionBottomBorderColor,
         context = context
     ))
 
@@ -58,8 +58,8 @@ internal fun StackDescription(
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 32.dp),
         ) {
             StackHeaderIconTitle(
-                iconResource = R.drawable.ic_info,
-                headerText = NDLocalization.translationFor("campaign_detail_description_title"),
+                icon = R.drawable.ic_info,
+                title = NDLocalization.translationFor("campaign_detail_description_title"),
                 siteStyle = siteStyle)
 
             Spacer(Modifier.height(16.dp))
@@ -71,8 +71,8 @@ internal fun StackDescription(
                 text = descriptionText,
                 textSize = contentTextStyle.fontSize.value,
                 textColor = contentTextStyle.color.toArgb(),
-                textTypeface = siteStyle.getTypeface(
-                    dynamicFont = BackOfficeNonSuppliedConfig.instance.detailScreenContentFont,
+                typeface = siteStyle.getTypeface(
+                    typographyStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenContentFont,
                     context = context)
             )
 

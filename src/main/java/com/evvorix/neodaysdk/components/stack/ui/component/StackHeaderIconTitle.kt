@@ -33,14 +33,14 @@ fun StackHeaderIconTitle(
     // same color.
     val primaryColor = Color(
         siteStyle.getColor(
-            colorName = BackOfficeNonSuppliedConfig.instance.detailScreenSectionTitleColor,
+            colorStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenSectionTitleColor,
             context
         )
     )
     // setColor overrides any color carried by the configured font style, keeping the title on
     // primaryColor.
     val textStyle = siteStyle.getTextStyle(
-        fontName = BackOfficeNonSuppliedConfig.instance.detailScreenSectionTitleFont,
+        typographyStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenSectionTitleFont,
         context = context
     )
         .setColor(primaryColor)

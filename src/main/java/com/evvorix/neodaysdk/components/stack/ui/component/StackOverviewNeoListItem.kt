@@ -48,7 +48,7 @@ import com.evvorix.neodaysdk.components.sitestyle.model.TypographyStyleMode
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.StackType
-import com.evvorix.neodaysdk.components.stack.model.getStackType
+import com.evvorix.neodaysdk.components.stack.model.stackType
 import com.evvorix.neodaysdk.components.stack.ui.CampaignSubtitleType
 import com.evvorix.neodaysdk.components.stack.viewmodel.IStackOverviewScreenViewModel
 import com.evvorix.neodaysdk.features.campaigns.CampaignConfig
@@ -57,7 +57,7 @@ import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
-fun StackOverviewNeoListItem(
+internal fun StackOverviewNeoListItem(
     stackDetailItem: StackDetailItem,
     viewModel: IStackOverviewScreenViewModel,
     siteStyle: SiteStyle,
@@ -116,12 +116,12 @@ fun StackOverviewNeoListItem(
     val subtitleColor = Color(siteStyle.getColor(subtitleColorKey, context))
     val subtitleStyle = siteStyle.getTextStyle(subtitleFontKey, context).setColor(subtitleColor)
 
-    val isGroupedCampaign = stackDetailItem.isGroupedCampaign
+    val isGroupedCampaign = stackDetailItem.isGroupedCampaign()
     // Grouped campaigns never show a claim or delete action.
     val isClaimable = !isGroupedCampaign && stackDetailItem.canShowClaimButton()
-    // Elvis binds tighter than &&, so this reads as !isGroupedCampaign && (isDeletable() ?:
+    // Elvis binds tighter than &&, so this reads as !isGroupedCampaign && (isDeletable ?:
     // false). A missing instance makes the item not deletable.
-    val isDeletable = !isGroupedCampaign && stackDetailItem.instance?.isDeletable() ?: false
+    val isDeletable = !isGroupedCampaign && stackDetailItem.instance?.isDeletable ?: false
 
     val cardHeight = 160.dp
     // Less vertical padding when the claim row is present, since that row takes 47dp of the card's
@@ -310,7 +310,7 @@ fun StackOverviewNeoListItem(
  * function again, so each retry is a new request and a new busy cycle. Cancel or dismiss clears
  * the dialog state.
  */
-private fun claimStackInstance(
+internal fun claimStackInstance(
     loadingListener: SDKDataLoadingListener?,
     model: IStackOverviewScreenViewModel,
     onDataRefresh: () -> Unit,
@@ -326,7 +326,7 @@ private fun claimStackInstance(
     loadingListener?.isBusyLoading(true)
     model.claimStackInstance(
         stackInstanceId = stackinstanceId,
-        callback = { response ->
+        onCompletion = { response ->
             loadingListener?.isBusyLoading(false)
             if (response.isSuccess) {
                 // On success only a refresh is triggered. The dialog state is left as it is.
@@ -334,13 +334,13 @@ private fun claimStackInstance(
             } else {
                 alertConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorTitle,
-                    message = errorMessage,
+                    content = errorMessage,
                     context = context,
                     siteStyle = siteStyle,
                     { alertConfig.value = null },
-                    primaryButtonTitle = translationFor("generic_retry_button_title"),
-                    secondaryButtonTitle = translationFor("generic_cancel_button_title"),
-                    onPrimaryTap = {
+                    positiveButtonText = translationFor("generic_retry_button_title"),
+                    negativeButtonText = translationFor("generic_cancel_button_title"),
+                    onClickPositiveButton = {
                         claimStackInstance(
                             loadingListener,
                             model,
@@ -353,7 +353,7 @@ private fun claimStackInstance(
                             stackinstanceId
                         )
                     },
-                    onSecondaryTap = {
+                    onClickNegativeButton = {
                         alertConfig.value = null
                     }
                 )
@@ -363,7 +363,7 @@ private fun claimStackInstance(
 }
 
 // Asks for confirmation, then deletes the stack instance
-private fun deleteStackInstance(
+internal fun deleteStackInstance(
     alertConfig: MutableState<BasicAlertDialogConfig?>,
     title: String?,
     message: String,
@@ -380,17 +380,17 @@ private fun deleteStackInstance(
     // dialog, so nothing is deleted without confirmation.
     alertConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
         title = title,
-        message = message,
+        content = message,
         context = context,
         siteStyle = siteStyle,
         { alertConfig.value = null },
-        primaryButtonTitle = translationFor("generic_delete_button_title"),
-        secondaryButtonTitle = translationFor("generic_cancel_button_title"),
-        onPrimaryTap = {
+        positiveButtonText = translationFor("generic_delete_button_title"),
+        negativeButtonText = translationFor("generic_cancel_button_title"),
+        onClickPositiveButton = {
             loadingListener?.isBusyLoading(true)
             model.deleteStackInstance(
                 stackInstanceId = stackInstanceId,
-                callback = { response ->
+                onCompletion = { response ->
                     loadingListener?.isBusyLoading(false)
                     if (response.isSuccess) {
                         onDataRefresh()
@@ -399,13 +399,13 @@ private fun deleteStackInstance(
                         // dialog first. The user confirms again before a new request is sent.
                         alertConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                             title = errorTitle,
-                            message = errorMessage,
+                            content = errorMessage,
                             context = context,
                             siteStyle = siteStyle,
                             { alertConfig.value = null },
-                            primaryButtonTitle = translationFor("generic_retry_button_title"),
-                            secondaryButtonTitle = translationFor("generic_cancel_button_title"),
-                            onPrimaryTap = {
+                            positiveButtonText = translationFor("generic_retry_button_title"),
+                            negativeButtonText = translationFor("generic_cancel_button_title"),
+                            onClickPositiveButton = {
                                 deleteStackInstance(
                                     alertConfig,
                                     title,
@@ -420,7 +420,7 @@ private fun deleteStackInstance(
                                     stackInstanceId
                                 )
                             },
-                            onSecondaryTap = {
+                            onClickNegativeButton = {
                                 alertConfig.value = null
                             }
                         )
@@ -428,7 +428,7 @@ private fun deleteStackInstance(
                 }
             )
         },
-        onSecondaryTap = {
+        onClickNegativeButton = {
             alertConfig.value = null
         },
     )
@@ -441,7 +441,7 @@ private fun StackOverviewStampCollectedCounter(
     modifier: Modifier = Modifier,
 ) {
     // Only challenge stacks show a stamp counter.
-    if (stackDetailItem.template.getStackType() != StackType.CHALLENGE) return
+    if (stackDetailItem.template.stackType != StackType.CHALLENGE) return
 
     // Without an instance nothing is drawn.
     val stackDetailItemInstance = stackDetailItem.instance ?: return
@@ -497,7 +497,7 @@ private fun StackOverviewBlockStamp(
     iconSize: Dp = 34.dp
 ) {
     // Only challenge stacks show a block stamp.
-    if (stackDetailItem.template.getStackType() != StackType.CHALLENGE) return
+    if (stackDetailItem.template.stackType != StackType.CHALLENGE) return
 
     // Only the first block image is used. A missing instance, a null list or an empty list draws
     // nothing.
@@ -514,7 +514,7 @@ private fun StackOverviewBlockStamp(
         contentAlignment = Alignment.TopStart
     ) {
         CampaignBlockImage(
-            url = blockImageUrl,
+            imageUrl = blockImageUrl,
             modifier = Modifier
                 .size(iconSize),
             requestOptions = {

@@ -47,7 +47,7 @@ fun StackTerms(
     val linkTextStyle: TextStyle = Color(
         siteStyle
             .getColor(
-                tokenName = BackOfficeNonSuppliedConfig.instance.detailScreenTCReadMoreLinkTextColor,
+                colorStyleMode = BackOfficeNonSuppliedConfig.instance.detailScreenTCReadMoreLinkTextColor,
                 context = context
             )
     )
@@ -64,7 +64,7 @@ fun StackTerms(
     val borderColor: Color = Color(
         siteStyle
             .getColor(
-                tokenName = BackOfficeNonSuppliedConfig.instance.campaignDetailScreenSectionBottomBorderColor,
+                colorStyleMode = BackOfficeNonSuppliedConfig.instance.campaignDetailScreenSectionBottomBorderColor,
                 context = context
             )
     )
@@ -91,8 +91,8 @@ fun StackTerms(
                     contentAlignment = Alignment.TopStart
                 ) {
                     StackHeaderIconTitle(
-                        iconRes = R.drawable.ic_terms,
-                        textValue = NDLocalization.translationFor("campaign_detail_terms_title"),
+                        icon = R.drawable.ic_terms,
+                        title = NDLocalization.translationFor("campaign_detail_terms_title"),
                         siteStyle = siteStyle,
                         modifier = modifier
                     )

@@ -58,7 +58,7 @@ fun StackTransactionNeoListItem(
         Color(
             siteStyle.getColor(
                 BackOfficeNonSuppliedConfig
-                    .getInstance()
+                    .instance
                     .stackTransactionItemBackgroundColor,
                 context
             )
@@ -71,7 +71,7 @@ fun StackTransactionNeoListItem(
             Color(
                 siteStyle.getColor(
                     BackOfficeNonSuppliedConfig
-                        .getInstance()
+                        .instance
                         .stackTransactionConsumedStateIconColor,
                     context
                 )
@@ -80,7 +80,7 @@ fun StackTransactionNeoListItem(
             Color(
                 siteStyle.getColor(
                     BackOfficeNonSuppliedConfig
-                        .getInstance()
+                        .instance
                         .stackTransactionNonConsumedStateIconColor,
                     context
                 )

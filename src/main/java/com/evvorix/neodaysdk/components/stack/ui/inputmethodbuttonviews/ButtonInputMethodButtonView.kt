@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.components.stack.ui.inputmethodbuttonviews
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.ButtonInputMethodFactory
 import com.evvorix.neodaysdk.components.stack.ui.bottomsheets.StackDetailBottomSheet
 
-public class ButtonInputMethodButtonView(
+internal class ButtonInputMethodButtonView(
   public override val factory: ButtonInputMethodFactory,
 ) : BaseInputMethodButtonView(factory) {
   /**

@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.components.stack.ui.inputmethodbuttonviews
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.CodeInputMethodFactory
 import com.evvorix.neodaysdk.components.stack.ui.bottomsheets.StackDetailBottomSheet
 
-public class CodeInputMethodButtonView(
+internal class CodeInputMethodButtonView(
   public override val factory: CodeInputMethodFactory,
 ) : BaseInputMethodButtonView(factory) {
   /**

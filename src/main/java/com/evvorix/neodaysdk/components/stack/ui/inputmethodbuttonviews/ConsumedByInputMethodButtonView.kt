@@ -13,7 +13,7 @@ import com.evvorix.neodaysdk.components.stack.ui.component.buttoninputview.Consu
  * onDataRefresh stays null until the owner assigns it, and Display forwards its current value
  * unchanged.
  */
-public class ConsumedByInputMethodButtonView(
+internal class ConsumedByInputMethodButtonView(
   public override val factory: ConsumedByInputMethodFactory,
 ) : BaseInputMethodButtonView(factory), RequireDataRefreshCallback {
   public override var onDataRefresh: (() -> Unit)? = null
@@ -22,7 +22,7 @@ public class ConsumedByInputMethodButtonView(
    * Only the ADVANCED visualization gets a bottom sheet. Any other type, or null
    * consumedByInputData, gives null.
    */
-  public override val bottomSheet: StackDetailBottomSheet.ConsumedByInputBottomSheet? = if (factory.consumedByInputData?.visualizationType == ConsumedByInputData.ConsumedByVisualizationType.ADVANCED)
+  public override val bottomSheet: StackDetailBottomSheet.ConsumedByInputBottomSheet? = if (factory.consumedByInputData?.getVisualizationType() == ConsumedByInputData.ConsumedByVisualizationType.ADVANCED)
       StackDetailBottomSheet.ConsumedByInputBottomSheet(factory) else null
 
   @Composable

@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.components.stack.ui.inputmethodbuttonviews
 import com.evvorix.neodaysdk.components.stack.imagerecognition.ui.ImageRecognitionInputMethodFactory
 import com.evvorix.neodaysdk.components.stack.ui.bottomsheets.StackDetailBottomSheet
 
-public class ImageRecognitionInputMethodButtonView(
+internal class ImageRecognitionInputMethodButtonView(
   public override val factory: ImageRecognitionInputMethodFactory,
 ) : BaseInputMethodButtonView(factory) {
   /**

@@ -4,7 +4,7 @@ import com.evvorix.neodaysdk.components.stack.inputmethodfactories.MultipleInput
 import com.evvorix.neodaysdk.components.stack.model.StackInputMethodModel
 import com.evvorix.neodaysdk.components.stack.ui.bottomsheets.StackDetailBottomSheet
 
-public class MultipleInputMethodButtonView(
+internal class MultipleInputMethodButtonView(
   public override val factory: MultipleInputMethodFactory,
   public var stackInputMethodModels: List<StackInputMethodModel>,
 ) : BaseInputMethodButtonView(factory) {

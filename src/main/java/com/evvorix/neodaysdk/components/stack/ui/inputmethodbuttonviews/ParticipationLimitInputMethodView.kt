@@ -23,14 +23,14 @@ internal class ParticipationLimitInputMethodView(
         stackDetailItem: StackDetailItem,
         siteStyle: SiteStyle,
         modifier: Modifier,
-        onConfigured: @Composable (Boolean) -> Unit,
+        onConfigured: (@Composable (Boolean) -> Unit)?,
         onClick: () -> Unit
     ) {
 
         ParticipationLimitInputView(
-            factory = factory,
-            offsetWithDeviceDateTime = serverDateTime.value?.offsetWithDeviceDateTime,
-            onDataRefresh = { onDataRefresh?.invoke() },
+            input = factory,
+            dateTimeOffset = serverDateTime.value?.offsetWithDeviceDateTime,
+            onExpiration = { onDataRefresh?.invoke() },
             siteStyle = siteStyle,
             modifier = modifier,
         )

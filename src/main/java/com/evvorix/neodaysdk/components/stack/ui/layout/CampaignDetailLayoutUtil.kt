@@ -73,7 +73,7 @@ object CampaignDetailLayoutUtil {
         }
         // This filtering runs after the merge above, so removed tiles can leave two spacers or
         // dividers next to each other.
-        if (stackDetailItem.isUPREnabled) {
+        if (stackDetailItem.isUPREnabled()) {
             // With UPR enabled, login prompts and blocks tiles are removed whether or not an
             // instance exists.
             tiles.removeAll { item -> item is LoginToParticipateTileView || item is BlocksTileView || item is LotteryTicketsBlockTileView || item is NeedToLoginTileView }
@@ -97,7 +97,7 @@ object CampaignDetailLayoutUtil {
         siteStyle: SiteStyle,
         interactableHandler: CampaignDetailInteractableHandlerType?
     ): CampaignTileView? =
-        CampaignDetailsTileFactoryRegistry.instance.getFactory(contentType.factoryName)?.apply {
+        CampaignDetailsTileFactoryRegistry.getInstance().getFactory(contentType.factoryName)?.apply {
             // The handler is assigned before makeTile so the tile can be wired to it; a null
             // handler overwrites any earlier one.
             if (this is RequiresCampaignDetailInteractable) {

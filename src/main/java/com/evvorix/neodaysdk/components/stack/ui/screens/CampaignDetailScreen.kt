@@ -53,11 +53,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Detail screen for one stack item. It hosts a modal bottom sheet, the error dialog and the
- * QR/UPPC scanner dialog over CampaignDetailContent, and routes input taps to the matching flow.
+ * QR/UPPC scanner dialog over CampaignDetailScreenContent, and routes input taps to the matching flow.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CampaignDetailScreen(
+internal fun CampaignDetailScreen(
     stackDetailItem: MutableState<StackDetailItem>,
     uprId: String?,
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
@@ -151,10 +151,10 @@ fun CampaignDetailScreen(
                 // lambda clears the config, which removes the dialog on the next composition.
                 alertDialogConfig = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorTitle,
-                    message = errorMsg,
+                    content = errorMsg,
                     context = context,
                     siteStyle = siteStyle,
-                    cancel = { alertDialogConfig = null }
+                    onDismissRequest = { alertDialogConfig = null }
                 )
             }
         }
@@ -172,10 +172,10 @@ fun CampaignDetailScreen(
             if (result.isFailure) {
                 alertDialogConfig = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorTitle,
-                    message = errorMsg,
+                    content = errorMsg,
                     context = context,
                     siteStyle = siteStyle,
-                    cancel = { alertDialogConfig = null }
+                    onDismissRequest = { alertDialogConfig = null }
                 )
             }
         }
@@ -240,7 +240,7 @@ fun CampaignDetailScreen(
     val bsOverlayBgColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.bottomSheetBackgroundColor, context))
 
     alertDialogConfig?.let {
-        BasicAlertDialog(basicAlertDialogConfig = it)
+        BasicAlertDialog(config = it)
     }
 
 
@@ -301,18 +301,18 @@ fun CampaignDetailScreen(
     ) {
 
         Scaffold { padding ->
-            CampaignDetailContent(
-                stackDetailScreenViewModel,
-                stackDetailItem,
-                siteStyle,
-                campaignConfig,
-                serverDateTime,
-                stackTypeMethodView,
-                onCloseButtonClick,
-                dataLoadingListener,
-                onDataRefresh,
-                deepLinkHandler,
-                { onShowBottomSheet(it) }
+            CampaignDetailScreenContent(
+                stackDetailScreenViewModel = stackDetailScreenViewModel,
+                stackDetailItem = stackDetailItem.value,
+                siteStyle = siteStyle,
+                config = campaignConfig,
+                serverDateTime = serverDateTime,
+                stackTypeMethodView = stackTypeMethodView,
+                onCloseButtonClick = onCloseButtonClick,
+                listener = dataLoadingListener,
+                onDataRefresh = onDataRefresh,
+                deepLinkHandler = deepLinkHandler,
+                showBottomSheet = { onShowBottomSheet(it) }
             )
         }
 
@@ -323,7 +323,7 @@ fun CampaignDetailScreen(
  * Renders the button for one input method, using the factory the registry returns for it.
  */
 @Composable
-fun BuildButtonInput(
+internal fun BuildButtonInput(
     input: StackInputMethodModel,
     stackDetailItem: StackDetailItem,
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
@@ -335,10 +335,10 @@ fun BuildButtonInput(
     onDataRefresh: () -> Unit
 ) {
     // Nothing is rendered when the item has no instance and UPR is disabled.
-    if (stackDetailItem.instance == null && !stackDetailItem.isUPREnabled) {
+    if (stackDetailItem.instance == null && !stackDetailItem.isUPREnabled()) {
         return
     }
-    val factory = InputMethodFactoryRegistry.instance.getFactory(input)
+    val factory = InputMethodFactoryRegistry.getInstance().getFactory(input)
     // An input without a registered factory, or whose factory builds no view, renders nothing.
     val view = factory?.makeButtonView()  ?: return
     (view as? RequireDataRefreshCallback)?.let {
@@ -370,7 +370,7 @@ fun BuildButtonInput(
         siteStyle = siteStyle,
         modifier = modifier,
         onConfigured = onConfigured,
-        onTap = onTap
+        onClick = onTap
     )
 }
 
@@ -447,9 +447,9 @@ private fun SheetLayout(
                 fileProviderAuthority = fileProviderAuthority,
                 siteStyle = siteStyle,
                 dataLoadingListener = dataLoadingListener,
-                inputMethodFactory = bottomSheetData.inputMethodFactory,
-                imageRecognitionConfig = campaignConfig?.imageRecognitionConfig,
-                onClose = onCloseBottomSheet,
+                entry = bottomSheetData.inputMethodFactory,
+                config = campaignConfig?.imageRecognitionConfig,
+                onTapCloseButton = onCloseBottomSheet,
                 onDataRefresh = onDataRefresh
             )
         }

@@ -54,12 +54,12 @@ import com.evvorix.neodaysdk.util.NDButtonType
 import com.evvorix.neodaysdk.views.NeoDayView
 
 @Composable
-fun CampaignDetailScreenContent(
+internal fun CampaignDetailScreenContent(
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
     stackDetailItem: StackDetailItem,
     siteStyle: SiteStyle,
     config: CampaignConfig?,
-    serverDateTime: MutableState<ServerDateTime>,
+    serverDateTime: MutableState<ServerDateTime?>,
     stackTypeMethodView: (@Composable () -> Unit)? = null,
     showBottomSheet: (StackDetailBottomSheet) -> Unit,
     onCloseButtonClick: () -> Unit,
@@ -84,7 +84,7 @@ fun CampaignDetailScreenContent(
 
     // Routes every interaction from the layout to the screen's handlers. Claim and delete share
     // the same alert slot and loading listener as the bottom input button.
-    val appLayout = CampaignTypeAppLayoutRegistry.getInstance().makeLayoutPlanner(stackDetailItem) {
+    val appLayout = CampaignTypeAppLayoutRegistry.instance.makeLayoutPlanner(stackDetailItem) {
         when (it) {
             is CampaignDetailInteractable.DeepLinkHandler -> {
                 deepLinkHandler?.invoke(it.deepLink)
@@ -128,11 +128,11 @@ fun CampaignDetailScreenContent(
 
     // get the background colors from the back office config
     val backgroundColor = Color(siteStyle.getColor(
-        BackOfficeNonSuppliedConfig.getInstance().detailScreenBackgroundColor,
+        BackOfficeNonSuppliedConfig.instance.detailScreenBackgroundColor,
         context
     ))
     val bottomSheetBackgroundColor = Color(siteStyle.getColor(
-        BackOfficeNonSuppliedConfig.getInstance().bottomSheetBackgroundColor,
+        BackOfficeNonSuppliedConfig.instance.bottomSheetBackgroundColor,
         context
     ))
 
@@ -238,7 +238,7 @@ fun CampaignDetailScreenContent(
  * instance has no id. On failure, the retry button re-enters this function, so the user is asked
  * to confirm again before the next attempt.
  */
-private fun onDeleteStackInstance(
+internal fun onDeleteStackInstance(
     stackDetailItem: StackDetailItem,
     campaignClaimedDeleteAlertTitle: String,
     campaignClaimedDeleteAlertText: String,
@@ -259,16 +259,16 @@ private fun onDeleteStackInstance(
 
             alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                 title = campaignClaimedDeleteAlertTitle,
-                message = campaignClaimedDeleteAlertText,
+                content = campaignClaimedDeleteAlertText,
                 context = context,
                 siteStyle = siteStyle,
-                dismissAlertClosure = { alertDialogConfig.value = null },
-                buttonTitle = deleteCampaignButtonTitle,
-                secondaryButtonTitle = cancelCampaignButtonTitle,
-                confirmClosure = {
+                onDismissRequest = { alertDialogConfig.value = null },
+                positiveButtonText = deleteCampaignButtonTitle,
+                negativeButtonText = cancelCampaignButtonTitle,
+                onClickPositiveButton = {
                     listener?.isBusyLoading(true)
 
-                    stackDetailScreenViewModel.deleteStackInstance(stackInstanceId) { result: Result<Unit> ->
+                    stackDetailScreenViewModel.deleteStackInstance(stackInstanceId) { result: Result<Boolean> ->
                         listener?.isBusyLoading(false)
                         // On success the only follow-up is a data refresh; this function does not
                         // call onCloseButtonClick itself.
@@ -280,13 +280,13 @@ private fun onDeleteStackInstance(
                             val videoRewardCancelButtonTitle = NDLocalization.translationFor("generic_cancel_button_title")
                             alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                                 title = campaignClaimedDeleteErrorTitle,
-                                message = campaignClaimedDeleteErrorText,
+                                content = campaignClaimedDeleteErrorText,
                                 context = context,
                                 siteStyle = siteStyle,
-                                dismissAlertClosure = { alertDialogConfig.value = null },
-                                buttonTitle = videoRewardRetryButtonTitle,
-                                secondaryButtonTitle = videoRewardCancelButtonTitle,
-                                confirmClosure = {
+                                onDismissRequest = { alertDialogConfig.value = null },
+                                positiveButtonText = videoRewardRetryButtonTitle,
+                                negativeButtonText = videoRewardCancelButtonTitle,
+                                onClickPositiveButton = {
                                     onDeleteStackInstance(
                                         stackDetailItem,
                                         campaignClaimedDeleteAlertTitle,
@@ -302,12 +302,12 @@ private fun onDeleteStackInstance(
                                         campaignClaimedDeleteErrorText
                                     )
                                 },
-                                secondaryConfirmClosure = { alertDialogConfig.value = null }
+                                onClickNegativeButton = { alertDialogConfig.value = null }
                             )
                         }
                     }
                 },
-                secondaryConfirmClosure = { alertDialogConfig.value = null }
+                onClickNegativeButton = { alertDialogConfig.value = null }
             )
         }
     }
@@ -318,7 +318,7 @@ private fun onDeleteStackInstance(
  * failure, retry calls this again with the same instance, so every attempt turns the loading state
  * on and off again.
  */
-private fun onClaimStackInstance(
+internal fun onClaimStackInstance(
     listener: SDKDataLoadingListener?,
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
     onDataRefresh: () -> Unit,
@@ -350,13 +350,13 @@ private fun onClaimStackInstance(
                 } else {
                     alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                         title = campaignClaimErrorTitle,
-                        message = campaignClaimErrorText,
+                        content = campaignClaimErrorText,
                         context = context,
                         siteStyle = siteStyle,
-                        dismissAlertClosure = { alertDialogConfig.value = null },
-                        buttonTitle = NDLocalization.translationFor("generic_retry_button_title"),
-                        secondaryButtonTitle = NDLocalization.translationFor("generic_cancel_button_title"),
-                        confirmClosure = {
+                        onDismissRequest = { alertDialogConfig.value = null },
+                        positiveButtonText = NDLocalization.translationFor("generic_retry_button_title"),
+                        negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+                        onClickPositiveButton = {
                             onClaimStackInstance(
                                 listener,
                                 stackDetailScreenViewModel,
@@ -369,7 +369,7 @@ private fun onClaimStackInstance(
                                 instance
                             )
                         },
-                        secondaryConfirmClosure = { alertDialogConfig.value = null }
+                        onClickNegativeButton = { alertDialogConfig.value = null }
                     )
                 }
             }
@@ -457,7 +457,7 @@ private fun MakeBackButton(
 
         NavigateBackButton(
             config = config,
-            onBackClick = onCloseButtonClick
+            onClick = onCloseButtonClick
         )
     }
 }
@@ -467,7 +467,7 @@ private fun AddInputMethodButton(
     item: StackDetailItem,
     model: IStackDetailScreenViewModel,
     style: SiteStyle,
-    serverDateTime: MutableState<ServerDateTime>,
+    serverDateTime: MutableState<ServerDateTime?>,
     showBottomSheet: (StackDetailBottomSheet) -> Unit,
     onClickClaimButton: (StackInstance) -> Unit,
     onConfigured: @Composable (Boolean) -> Unit,
@@ -475,13 +475,13 @@ private fun AddInputMethodButton(
 ) {
     // Scratch cards and grouped challenges hold several instances, so the first one that is active
     // and not full is used. Every other type uses the item's single instance.
-    val stackInstance = if (item.type == StackType.GAMIFICATION_SCRATCH_CARD || (item.type == StackType.CHALLENGE && item.isGroupedCampaign())) item.instances.firstOrNull { it.active && !it.isFull() } else item.instance
+    val stackInstance = if (item.type == StackType.GAMIFICATION_SCRATCH_CARD || (item.type == StackType.CHALLENGE && item.isGroupedCampaign())) item.instances.firstOrNull { it.active && !it.isFull } else item.instance
     // Returning here renders nothing and never calls onConfigured, so the caller's
     // stackTypeMethodView is not shown either.
     if (stackInstance == null && !item.isUPREnabled()) return // no need to show the button
     // Because of the early return above, a null instance only gets here when UPR is enabled, and
     // then the blocks come from the template. The `!!` branch is reached only with an instance.
-    val blocks = if (stackInstance == null && item.isUPREnabled()) toStackInstanceBlocks(item.template.blocks) else stackInstance!!.blocks
+    val blocks = if (stackInstance == null && item.isUPREnabled()) item.template.blocks.toStackInstanceBlocks() else stackInstance!!.blocks
     val inputMethodState = InputMethodStateUtil.getInputMethodState(blocks)
     val inputButtonModifier = Modifier
         .padding(top = 4.dp, bottom = 26.dp)
@@ -499,7 +499,7 @@ private fun AddInputMethodButton(
                 onClickClaimButton(stackInstance)
             }
         }
-    } else if (stackInstance != null && stackInstance.isDeletable()) {
+    } else if (stackInstance != null && stackInstance.isDeletable) {
         // nothing to show for a deletable instance
     } else {
         when (inputMethodState) {
@@ -523,7 +523,7 @@ private fun AddInputMethodButton(
                 if (inputFactory is MultipleInputMethodFactory) {
                     // The models must be set before makeButtonView, because the button and its
                     // bottom sheet are built from them.
-                    inputFactory.setStackInputMethodModels(inputMethodState.inputs)
+                    inputFactory.stackInputMethodModels = inputMethodState.inputs
                     val inputButton = inputFactory.makeButtonView()
                     inputButton.Display(
                         item,

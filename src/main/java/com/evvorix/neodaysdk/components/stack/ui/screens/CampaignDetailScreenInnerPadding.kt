@@ -55,15 +55,15 @@ internal fun CampaignDetailScreenInnerPadding(
         horizontalAlignment = Alignment.Start
     ){
         // Reading stackDetailItem.value here makes this block recompose whenever the item changes.
-        // Null is passed through unchanged.
+        // Nothing is drawn while it is null.
         CampaignDetailScreenContent(
             stackDetailScreenViewModel = stackDetailScreenViewModel,
-            stackDetailItem = stackDetailItem.value,
+            stackDetailItem = stackDetailItem.value ?: return@Column,
             siteStyle = siteStyle,
-            campaignConfig = campaignConfig,
+            config = campaignConfig,
             serverDateTime = serverDateTime,
             stackTypeMethodView = stackTypeMethodView,
-            onShowBottomSheet = {stackDetailBottomSheet ->
+            showBottomSheet = {stackDetailBottomSheet ->
                 onShowBottomSheet(
                     stackDetailScreenViewModel = stackDetailScreenViewModel,
                     stackDetailItem = stackDetailItem,
@@ -80,7 +80,7 @@ internal fun CampaignDetailScreenInnerPadding(
                 )
             },
             onCloseButtonClick = onCloseButtonClick,
-            dataLoadingListener = dataLoadingListener,
+            listener = dataLoadingListener,
             onDataRefresh = onDataRefresh,
             deepLinkHandler = deepLinkHandler
         )

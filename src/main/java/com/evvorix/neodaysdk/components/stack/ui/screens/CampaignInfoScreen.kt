@@ -55,7 +55,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 import kotlinx.coroutines.launch
 
 @Composable
-fun CampaignInfoScreen(
+internal fun CampaignInfoScreen(
     layoutTiles: List<CampaignContentType>,
     stackDetailScreenViewModel: IStackDetailScreenViewModel,
     stackDetailItem: MutableState<StackDetailItem>,
@@ -109,13 +109,13 @@ fun CampaignInfoScreen(
                 ColorStyleMode(
                     mode = it.mode,
                     tint = it.tint,
-                    fallback = appLayoutHeader.buttonIconColor)
+                    hex = appLayoutHeader.buttonIconColor)
             }, appLayoutHeader.buttonIconColor, context))
             backgroundColor = Color(siteStyle.getColor( appLayoutHeader.buttonBackgroundColorMode?.let {
                 ColorStyleMode(
                     mode = it.mode,
                     tint = it.tint,
-                    fallback = appLayoutHeader.buttonBackgroundColor)
+                    hex = appLayoutHeader.buttonBackgroundColor)
             }, appLayoutHeader.buttonBackgroundColor, context))
         }
     }
@@ -132,6 +132,7 @@ fun CampaignInfoScreen(
                 openBottomSheet(
                     sheet = interactable.bottomSheet,)
             }
+            else -> Unit
         }
     }
 
@@ -158,7 +159,7 @@ fun CampaignInfoScreen(
                 // On success the registry is notified first, then data is refreshed, then the
                 // screen closes.
                 if (result.isSuccess) {
-                    CampaignDetailScreenListenerRegistry.Companion.instance.onCampaignDeleted()
+                    CampaignDetailScreenListenerRegistry.getInstance().onCampaignDeleted()
                     stackDetailScreenViewModel.onDataRefresh()
                     onCloseButtonClick()
                 } else {
@@ -166,16 +167,16 @@ fun CampaignInfoScreen(
                     // confirmation dialog. Retry runs the whole delete flow again.
                     val basicAlertDialogConfig = BasicAlertDialogConfig.makeWithSiteStyle(
                         title = deleteErrorTitle,
-                        message = deleteErrorMessage,
+                        content = deleteErrorMessage,
                         context = context,
                         siteStyle = siteStyle,
-                        onDismiss = { alertDialogConfig = null },
-                        primaryButtonText = NDLocalization.translationFor("generic_retry_button_title"),
-                        secondaryButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
-                        onPrimaryButtonClick = {
+                        onDismissRequest = { alertDialogConfig = null },
+                        positiveButtonText = NDLocalization.translationFor("generic_retry_button_title"),
+                        negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+                        onClickPositiveButton = {
                             onDeleteStackInstance()
                         },
-                        onSecondaryButtonClick = { alertDialogConfig = null }
+                        onClickNegativeButton = { alertDialogConfig = null }
                     )
                     alertDialogConfig = basicAlertDialogConfig
                 }
@@ -186,16 +187,16 @@ fun CampaignInfoScreen(
     fun confirmDeleteStackInstance() {
         val basicAlertDialogConfig = BasicAlertDialogConfig.makeWithSiteStyle(
             title = deleteAlertTitle,
-            message = deleteAlertMessage,
+            content = deleteAlertMessage,
             context = context,
             siteStyle = siteStyle,
-            onDismiss = { alertDialogConfig = null },
-            primaryButtonText = NDLocalization.translationFor("generic_delete_button_title"),
-            secondaryButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
-            onPrimaryButtonClick = {
+            onDismissRequest = { alertDialogConfig = null },
+            positiveButtonText = NDLocalization.translationFor("generic_delete_button_title"),
+            negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+            onClickPositiveButton = {
                 onDeleteStackInstance()
             },
-            onSecondaryButtonClick = { alertDialogConfig = null }
+            onClickNegativeButton = { alertDialogConfig = null }
         )
         alertDialogConfig = basicAlertDialogConfig
     }
@@ -234,7 +235,7 @@ fun CampaignInfoScreen(
             ) {
                 // Delete is offered only for a non-grouped campaign whose instance says
                 // isDeletable == true. A null instance or a null flag hides the button.
-                val delete = !stackDetailItem.value.isGroupedCampaign && stackDetailItem.value.instance?.isDeletable == true
+                val delete = !stackDetailItem.value.isGroupedCampaign() && stackDetailItem.value.instance?.isDeletable == true
                 // With the delete button shown, the button's own 40dp bottom padding gives the end
                 // gap. Without it, the list adds 40dp itself.
                 LazyColumn(
@@ -268,7 +269,7 @@ fun CampaignInfoScreen(
                                 onClick = {
                                     confirmDeleteStackInstance()
                                 },
-                            buttonConfig = buttonDeleteConfig
+                            config = buttonDeleteConfig
                         )
                     }
 
@@ -284,7 +285,7 @@ fun CampaignInfoScreen(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                NavigateBackButton(buttonConfig = buttonConfig, onClick = onCloseButtonClick)
+                NavigateBackButton(config = buttonConfig, onClick = onCloseButtonClick)
             }
         }
     }
@@ -304,7 +305,7 @@ private fun BottomSheetContent(
         StackDetailBottomSheet.TermsBottomSheet -> TermsSheetContent(
             stackTemplate = stackDetailItem.template,
             siteStyle = siteStyle,
-            onCloseButtonClick = onClose
+            onClose = onClose
         )
         else -> Box(modifier = Modifier.height(height = 1.dp))
     }

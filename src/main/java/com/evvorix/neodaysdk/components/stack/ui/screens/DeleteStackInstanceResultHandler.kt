@@ -43,14 +43,14 @@ internal class DeleteStackInstanceResultHandler(private val dataLoadingListener:
 			// the delete with the same captured values.
 			alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
 				title = deleteErrorTitle,
-				message = deleteErrorMessage,
+				content = deleteErrorMessage,
 				context = context,
 				siteStyle = siteStyle,
-				cancelBlock = DismissDeleteErrorDialog(alertDialogConfig),
-				confirmButtonTitle = NDLocalization.translationFor("generic_retry_button_title"),
-				cancelButtonTitle = NDLocalization.translationFor("generic_cancel_button_title"),
-				confirmBlock = RetryDeleteStackInstance(stackDetailItem, deleteAlertTitle, deleteAlertMessage, context, siteStyle, alertDialogConfig, dataLoadingListener, stackDetailScreenViewModel, onDataRefresh, onCloseButtonClick, deleteErrorTitle, deleteErrorMessage),
-				dismissBlock = CancelDeleteErrorDialog(alertDialogConfig)
+				onDismissRequest = DismissDeleteErrorDialog(alertDialogConfig),
+				positiveButtonText = NDLocalization.translationFor("generic_retry_button_title"),
+				negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+				onClickPositiveButton = RetryDeleteStackInstance(stackDetailItem, deleteAlertTitle, deleteAlertMessage, context, siteStyle, alertDialogConfig, dataLoadingListener, stackDetailScreenViewModel, onDataRefresh, onCloseButtonClick, deleteErrorTitle, deleteErrorMessage),
+				onClickNegativeButton = CancelDeleteErrorDialog(alertDialogConfig)
 			)
 		}
 	}

@@ -39,24 +39,24 @@ class OptinToggleFieldView(override val uprField: UPRField) : UPRBaseFieldView(u
 
     private fun getReadMoreUrl(): String? {
         // A missing setting gives null, which hides the read-more link.
-        val readMoreUrlSetting = getByName(uprField.settings, "optin_readmore_url")
+        val readMoreUrlSetting = uprField.settings.getByName("optin_readmore_url")
         return readMoreUrlSetting?.value
     }
 
     private fun getReadMoreLabel(): String? {
-        val readMoreLabelSetting = getByName(uprField.settings, "optin_readmore_label")
+        val readMoreLabelSetting = uprField.settings.getByName("optin_readmore_label")
         return readMoreLabelSetting?.value
     }
 
     private fun getDescription(): String? {
-        val descriptionSetting = getByName(uprField.settings, "description")
+        val descriptionSetting = uprField.settings.getByName("description")
         return descriptionSetting?.value
     }
 
     @Composable
     override fun Display(
         siteStyle: SiteStyle,
-        onValueChanged: ((newValue: Any) -> Unit)?,
+        onValueChanged: ((newValue: Any?) -> Unit)?,
         modifier: Modifier
     ) {
         val context = LocalContext.current
@@ -250,9 +250,8 @@ class OptinToggleFieldView(override val uprField: UPRField) : UPRBaseFieldView(u
 
     }
 
-    override fun getValue(): Boolean {
-        return enteredValue.value
-    }
+    override val value: Boolean
+        get() = enteredValue.value
 
 
 }

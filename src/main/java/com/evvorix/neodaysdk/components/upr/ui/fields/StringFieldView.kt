@@ -62,14 +62,14 @@ class StringFieldView(
         val errorMessage = validation.value?.message
         // Typing does not update enteredValue here. The shown text changes only when the caller
         // passes the new value back through setValue.
-        val onChange = remember(onValueChanged) {
+        val onChange: (String) -> Unit = remember(onValueChanged) {
             { s: String -> onValueChanged?.invoke(s) }
         }
 
         RoundedOutlinedTextField(
             label = getDecoratedLabel(),
             value = enteredValue.value,
-            onChange = onChange,
+            onValueChange = onChange,
             modifier = modifier,
             config = textFieldConfig,
             placeholder = placeholder.value,

@@ -43,13 +43,13 @@ open class UPRBaseFieldView(
         val validators = getValidators()
         val requiredValidator = validators.find { it is UPRRequiredFieldValidator }
         requiredValidator?.let {
-            val validation = it.validate(view = this)
+            val validation = it.validate(fieldView = this)
             if (!validation.isValid)
                 return validation
         }
 
         for(validator in validators) {
-            val validation = validator.validate(view = this)
+            val validation = validator.validate(fieldView = this)
             if (!validation.isValid) {
                 return validation
             }
@@ -61,6 +61,6 @@ open class UPRBaseFieldView(
         val validators = getValidators()
         val requiredValidator = validators.find { it is UPRRequiredFieldValidator }
         // Fields without a required validator always count as valid here.
-        return requiredValidator?.validate(view = this) ?: UPRValidator.Validation(isValid = true)
+        return requiredValidator?.validate(fieldView = this) ?: UPRValidator.Validation(isValid = true)
     }
 }

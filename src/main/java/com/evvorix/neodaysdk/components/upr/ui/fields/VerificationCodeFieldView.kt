@@ -47,10 +47,10 @@ internal class VerificationCodeFieldView (private val codeCount: Int) : UPRField
         // The focused border is 3dp against 1dp when idle, so focus shows by width as well as by
         // color.
         val config = VerificationCodeFieldConfig.default(
-            digitCount = codeCount,
-            valueStyle = valueStyle,
-            idleBorder = VerificationCodeFieldBorder(width = 1.dp, color = borderColorIdle),
-            focusedBorder = VerificationCodeFieldBorder(width = 3.dp, color = borderColorFocused),
+            codeCount = codeCount,
+            valueTextStyle = valueStyle,
+            borderIdle = VerificationCodeFieldBorder(width = 1.dp, color = borderColorIdle),
+            borderFocused = VerificationCodeFieldBorder(width = 3.dp, color = borderColorFocused),
         )
 
         Column(
@@ -60,9 +60,9 @@ internal class VerificationCodeFieldView (private val codeCount: Int) : UPRField
         ) {
             // Typed input goes only to onValueChanged; the shown value changes only when the
             // caller hands it back through setValue.
-            VerificationCodeField(config = config, value = enteredValue.value) {
+            VerificationCodeField(config = config, value = enteredValue.value, onValueChanged = {
                 onValueChanged(it)
-            }
+            })
         }
     }
 
@@ -72,7 +72,6 @@ internal class VerificationCodeFieldView (private val codeCount: Int) : UPRField
         enteredValue.value = value as? String ?: ""
     }
 
-    override fun getValue(): Any? {
-        return enteredValue.value
-    }
+    override val value: Any?
+        get() = enteredValue.value
 }

@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.evvorix.neodaysdk.classes.BackOfficeNonSuppliedConfig
 import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
@@ -38,12 +40,10 @@ fun UPRStepPage(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val titleTextStyle = setColor(
-        siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.uprStepPageTitleFont, context),
+    val titleTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.uprStepPageTitleFont, context).setColor(
         Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.uprStepPageTitleColor, context))
     )
-    val descriptionTextStyle = setColor(
-        siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.uprStepPageDescriptionFont, context),
+    val descriptionTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.uprStepPageDescriptionFont, context).setColor(
         Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.uprStepPageDescriptionColor, context))
     )
     val optinDividerColor =
@@ -52,11 +52,11 @@ fun UPRStepPage(
 
 
     val fields = uprStep.fields
-    val fieldViews = UPRFieldViewFactoryRegistry.instance.makeFieldViews(fields)
+    val fieldViews = UPRFieldViewFactoryRegistry.getInstance().makeFieldViews(fields)
     // Values are seeded from the view model's map, which each field's change callback writes back
     // into, so entered values outlive these views.
     fieldViews.forEach {
-        it.value = uprViewModel.fieldsEnteredValues[it.uprField.id]
+        it.setValue(uprViewModel.fieldsEnteredValues[it.uprField.id])
         if (it is StringFieldView) {
             // Only EMAIL fields get a translated placeholder; every other string field is set to
             // null, clearing any earlier placeholder.
@@ -131,12 +131,31 @@ private fun LazyListScope.addUPRFields(
         Column {
             uprFieldView.Display(
                 siteStyle,
-                { value -> uprViewModel.fieldsEnteredValues[uprFieldView.uprField.id] = value },
+                { value -> value?.let { uprViewModel.fieldsEnteredValues[uprFieldView.uprField.id] = it } },
                 contentModifier(index, uprFieldView)
             )
             // When a divider is given, it follows every field, the last one included.
             divider?.invoke(index, uprFieldView)
         }
 
+    }
+}
+
+/**
+ * The step's title and subtitle settings; a missing one is left out.
+ */
+@Composable
+private fun UPRStepPageHeader(
+    uprStep: UPRStep,
+    titleTextStyle: TextStyle,
+    descriptionTextStyle: TextStyle,
+) {
+    Column(
+        modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        uprStep.title?.let { Text(text = it, style = titleTextStyle) }
+        uprStep.subtitle?.let { Text(text = it, style = descriptionTextStyle) }
     }
 }

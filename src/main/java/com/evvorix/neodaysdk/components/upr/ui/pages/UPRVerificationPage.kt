@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -19,7 +22,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import android.content.Context
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
@@ -82,7 +87,7 @@ fun UPRVerificationPage(
     // a later successful resend can show it again.
     successConfirmationConfig.value?.let { config ->
         SuccessConfirmationView(
-            message = resendCodeSuccessMessage,
+            text = resendCodeSuccessMessage,
             config = config,
             onDismiss = {
                 successConfirmationConfig.value = null
@@ -175,7 +180,7 @@ fun UPRVerificationPage(
         verificationErrorMessage.value = null
         // Without an entered email address the resend does nothing, and the busy indicator is
         // never turned on.
-        val enteredEmailAddress = uprViewModel.enteredEmailAddress ?: return
+        val enteredEmailAddress = uprViewModel.getEnteredEmailAddress() ?: return
         dataLoadingListener?.isBusyLoading(true)
         uprViewModel.resendVerificationCode(enteredEmailAddress) { result ->
             dataLoadingListener?.isBusyLoading(false)
@@ -192,7 +197,7 @@ fun UPRVerificationPage(
 
     // MARK: - UI
 
-    val verificationCodeFieldView = VerificationCodeFieldView(verificationCodeCount).apply { value = verificationCode.value }
+    val verificationCodeFieldView = VerificationCodeFieldView(verificationCodeCount).apply { setValue(verificationCode.value) }
 
     Column(modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -242,10 +247,10 @@ fun UPRVerificationPage(
             verticalAlignment = Alignment.Top
         ) {
             ContainedButton(
-                title = NDLocalization.translationFor("upr_flow_button_submit"),
+                text = NDLocalization.translationFor("upr_flow_button_submit"),
                 onClick = { onTappedSubmitButton() },
                 modifier = Modifier.fillMaxWidth(),
-                isEnabled = verificationCode.value.length == verificationCodeCount,
+                enabled = verificationCode.value.length == verificationCodeCount,
                 config = ContainedButtonConfig.makeWithSiteStyle(siteStyle),
             )
         }
@@ -311,6 +316,71 @@ internal fun ResendCodeTimerButton(
                 onClick()
             },
             style = buttonTextStyle
+        )
+    }
+}
+
+/**
+ * Title and description of the verification page, with the e-mail address the code was sent to
+ * (shown only when one was entered).
+ */
+@Composable
+private fun UPRVerificationHeader(
+    titleTextStyle: TextStyle,
+    descriptionTextStyle: TextStyle,
+    uprViewModel: UPRViewModel,
+    emailAddressTextStyle: TextStyle
+) {
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(text = NDLocalization.translationFor("upr_verification_title"), style = titleTextStyle)
+        Text(text = NDLocalization.translationFor("upr_verification_description"), style = descriptionTextStyle)
+        uprViewModel.getEnteredEmailAddress()?.let { emailAddress ->
+            Text(text = emailAddress, style = emailAddressTextStyle)
+        }
+    }
+}
+
+/**
+ * The code field, the latest error message and the resend button with its countdown. Typed input
+ * goes into [verificationCode], which the page hands back to the field view.
+ */
+@Composable
+private fun VerificationCodeSection(
+    verificationCodeFieldView: VerificationCodeFieldView,
+    siteStyle: SiteStyle,
+    verificationCode: MutableState<String>,
+    resendVerificationCodeTimerDuration: Long,
+    onTappedResendCodeButton: () -> Unit,
+    uprViewModel: UPRViewModel,
+    listener: SDKDataLoadingListener?,
+    verificationErrorMessage: MutableState<String?>,
+    context: Context,
+    resendCodeErrorMessage: String,
+    successConfirmationConfig: MutableState<SuccessConfirmationViewConfig?>,
+    errorTextStyle: TextStyle
+) {
+    Column(
+        modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        verificationCodeFieldView.Display(
+            siteStyle = siteStyle,
+            onValueChanged = { code -> verificationCode.value = code }
+        )
+        verificationErrorMessage.value?.let { message ->
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(text = message, style = errorTextStyle)
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        ResendCodeTimerButton(
+            duration = resendVerificationCodeTimerDuration,
+            siteStyle = siteStyle,
+            onClick = onTappedResendCodeButton
         )
     }
 }

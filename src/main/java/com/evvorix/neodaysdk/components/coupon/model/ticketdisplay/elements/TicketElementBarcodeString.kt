@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.coupon.model.converter.TicketElementBarcodeStringConverter
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson serializes and deserializes this class through the named converter rather than by
@@ -27,7 +28,7 @@ class TicketElementBarcodeString(val showBarcodeString: Boolean, val barcodeStri
         override fun createFromParcel(parcel: Parcel): TicketElementBarcodeString {
             // Reads follow the write order: the flag int first, then the color written inline. Any
             // nonzero int is taken as true.
-            return TicketElementBarcodeString(parcel.readInt() != 0, ColorStyleMode.CREATOR.createFromParcel(parcel))
+            return TicketElementBarcodeString(parcel.readInt() != 0, parcelableCreator<ColorStyleMode>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<TicketElementBarcodeString?> {

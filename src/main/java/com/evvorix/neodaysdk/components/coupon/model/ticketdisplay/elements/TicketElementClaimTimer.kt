@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.coupon.model.converter.TicketElementClaimTimerConverter
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(TicketElementClaimTimerConverter::class)
 class TicketElementClaimTimer(val showClaimTimer: Boolean, val claimTimerText: String, val claimTimerTextColor:
@@ -30,7 +31,7 @@ class TicketElementClaimTimer(val showClaimTimer: Boolean, val claimTimerText: S
             // The non-null assertion holds because writeToParcel always writes a non-null String.
             // A parcel holding null at this position throws here.
             return TicketElementClaimTimer(parcel.readInt() != 0, parcel.readString()!!,
-                ColorStyleMode.CREATOR.createFromParcel(parcel))
+                parcelableCreator<ColorStyleMode>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<TicketElementClaimTimer?> {

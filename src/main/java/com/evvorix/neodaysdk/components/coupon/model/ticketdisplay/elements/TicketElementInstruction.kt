@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.coupon.model.converter.TicketElementInstructionConverter
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(TicketElementInstructionConverter::class)
 class TicketElementInstruction(val showInstructionText: Boolean, val instructionText: String,
@@ -32,7 +33,7 @@ class TicketElementInstruction(val showInstructionText: Boolean, val instruction
             // Arguments are evaluated left to right, so the two nested reads consume background
             // and then text color, matching writeToParcel.
             return TicketElementInstruction(parcel.readInt() != 0, parcel.readString()!!,
-                ColorStyleMode.CREATOR.createFromParcel(parcel), ColorStyleMode.CREATOR.createFromParcel(parcel))
+                parcelableCreator<ColorStyleMode>().createFromParcel(parcel), parcelableCreator<ColorStyleMode>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<TicketElementInstruction?> {

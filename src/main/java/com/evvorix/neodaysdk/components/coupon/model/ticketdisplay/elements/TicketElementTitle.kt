@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.evvorix.neodaysdk.components.coupon.model.converter.TicketElementTitleConverter
 import com.evvorix.neodaysdk.components.sitestyle.model.ColorStyleMode
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(TicketElementTitleConverter::class)
 class TicketElementTitle(val showTitle: Boolean, val title: String, val titleTextColor: ColorStyleMode): Parcelable {
@@ -26,8 +27,8 @@ class TicketElementTitle(val showTitle: Boolean, val title: String, val titleTex
     companion object CREATOR : Parcelable.Creator<TicketElementTitle> {
         override fun createFromParcel(parcel: Parcel): TicketElementTitle {
             // The title read is asserted non-null, which holds for anything this class wrote.
-            return TicketElementTitle(parcel.readInt() != 0, parcel.readString()!!, ColorStyleMode
-                .CREATOR.createFromParcel(parcel))
+            return TicketElementTitle(parcel.readInt() != 0, parcel.readString()!!, parcelableCreator<ColorStyleMode>()
+                .createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<TicketElementTitle?> {

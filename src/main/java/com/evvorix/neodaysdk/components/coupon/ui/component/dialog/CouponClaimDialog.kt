@@ -37,10 +37,10 @@ fun CouponClaimDialog(
             LocalContext.current,
             siteStyle,
             onTapCancelButton,
-            confirmButtonTitle = NDLocalization.translationFor("claim"),
-            dismissButtonTitle = NDLocalization.translationFor("generic_cancel_button_title"),
-            onTapConfirmButton = onTapClaimButton,
-            onTapDismissButton = onTapCancelButton
+            positiveButtonText = NDLocalization.translationFor("claim"),
+            negativeButtonText = NDLocalization.translationFor("generic_cancel_button_title"),
+            onClickPositiveButton = onTapClaimButton,
+            onClickNegativeButton = onTapCancelButton
         )
     )
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
  * half-circle notch cut into the middle of the right edge. Beside CouponSlipItemInnerShapeLeft it
  * gives the outline of CouponSlipItemOuterShape with a row of holes along the seam.
  */
-val CouponSlipItemInnerShapeRight: Shape = object : Shape {
+val couponSlipItemInnerShapeRight: Shape = object : Shape {
     // Used as the scallop's diameter, not its radius. Keep both values equal to those in
     // CouponSlipItemInnerShapeLeft so the scallops meet across the seam.
     private val arcsRadius = 8.0f
@@ -115,7 +115,7 @@ val CouponSlipItemInnerShapeRight: Shape = object : Shape {
  * Narrower piece: scallops down the right edge, rounded left corners and a notch in the middle of
  * the left edge.
  */
-val CouponSlipItemInnerShapeLeft: Shape = object : Shape {
+val couponSlipItemInnerShapeLeft: Shape = object : Shape {
     private val arcsRadius  = 8.0f
     private val arcsGap     =  4.0f
     private var outline     : Outline?  = null
@@ -326,7 +326,7 @@ fun CustomShapePreview() {
                     modifier = Modifier
                         .weight(0.30f)
                         .fillMaxHeight(),
-                    shape    = CouponSlipItemInnerShapeLeft,
+                    shape    = couponSlipItemInnerShapeLeft,
                     elevation    = 5.dp,
                     content  = { }
                 )
@@ -334,7 +334,7 @@ fun CustomShapePreview() {
                     modifier = Modifier
                         .weight(0.70f)
                         .fillMaxHeight(),
-                    shape    = CouponSlipItemInnerShapeRight,
+                    shape    = couponSlipItemInnerShapeRight,
                     elevation    = 5.dp,
                     content  = { }
                 )

@@ -56,31 +56,31 @@ fun TicketDisplayBarCodeView(
     // recomposition.
     val animColorA = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewAnimationColorA,
+            BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewAnimationColorA,
             context
         )
     )
     val animColorB = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewAnimationColorB,
+            BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewAnimationColorB,
             context
         )
     )
     val barcodeBgColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewBarcodeBackgroundColor,
+            BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeBackgroundColor,
             context
         )
     )
     val barcodeWhiteColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewBarcodeWhiteColor,
+            BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeWhiteColor,
             context
         )
     )
     val barcodeBlackColor = Color(
         siteStyle.getColor(
-            BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewBarcodeBlackColor,
+            BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeBlackColor,
             context
         )
     )
@@ -95,8 +95,7 @@ fun TicketDisplayBarCodeView(
         TicketElementBackgroundAnimationView(
             colorA = animColorA,
             colorB = animColorB,
-            secondDuration = 20,
-            delayMillis = 0,
+            lineCount = 20,
             modifier = Modifier.matchParentSize()
         )
         Column(
@@ -105,10 +104,10 @@ fun TicketDisplayBarCodeView(
                 .wrapContentHeight()
         ) {
             TicketElementInstructionView(
-                instruction = ticketDisplay.title,
-                instructionTextColorRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewInstructionTextColor,
-                instructionTextFontRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewInstructionTextFont,
-                instructionBackroundColorRef = BackOfficeNonSuppliedConfig.getInstance()
+                instructionText = ticketDisplay.title,
+                textColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewInstructionTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewInstructionTextFont,
+                backgroundColorMode = BackOfficeNonSuppliedConfig.instance
                     .ticketDisplayBarCodeViewInstructionBackgroundColor,
                 siteStyle = siteStyle
             )
@@ -125,12 +124,12 @@ fun TicketDisplayBarCodeView(
                 // dateTimeOffset may be null and is forwarded unchanged for the countdown to
                 // apply.
                 TicketElementTimeLeftView(
-                    expirationDateTime = ticketDisplay.expirationDate,
+                    expirationDate = ticketDisplay.expirationDate,
                     dateTimeOffset = dateTimeOffset,
-                    infoLabelTextColorRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewTimerTitleTextColor,
-                    infoLabelTextFontRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewTimerTitleTextFont,
-                    infoValueTextColorRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewTimerTextColor,
-                    infoValueTextFontRef = BackOfficeNonSuppliedConfig.getInstance().ticketDisplayBarCodeViewTimerTextFont,
+                    titleTextColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTitleTextColor,
+                    titleTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTitleTextFont,
+                    timerTextColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTextColor,
+                    timerTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTextFont,
                     siteStyle = siteStyle,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -138,7 +137,7 @@ fun TicketDisplayBarCodeView(
                     onTimerExpired = onTimerExpired
                 )
                 // Puts a 10 dp gap between the countdown and the barcode.
-                HorizontalSpacer(this, 10.dp)
+                HorizontalSpacer(10.dp)
 
                 // Padding comes after the background, so it lies inside the colored rounded area
                 // and keeps a margin around the barcode image.
@@ -158,11 +157,11 @@ fun TicketDisplayBarCodeView(
                     // ZXing's EAN-13 writer accepts only 12 or 13 digits, so ticketDisplay.code
                     // must fit that format to produce an image.
                     TicketElementBarcodeImageView(
-                        content = ticketDisplay.code,
-                        barcodeFormat = com.google.zxing.BarcodeFormat.EAN_13,
-                        imageWidth = barcodeImageWidth,
-                        imageHeight = barcodeImageHeight,
-                        label = "Barcode image",
+                        code = ticketDisplay.code,
+                        format = com.google.zxing.BarcodeFormat.EAN_13,
+                        width = barcodeImageWidth,
+                        height = barcodeImageHeight,
+                        contentDescription = "Barcode image",
                         whiteColor = barcodeWhiteColor,
                         blackColor = barcodeBlackColor
 

@@ -90,10 +90,10 @@ public fun TicketDisplayDateTextView(
         ) {
 
             TicketElementInstructionView(
-                title = ticketDisplay.title,
-                instructionTextColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionTextColor,
-                instructionTextFontStyleId = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionTextFont,
-                instructionBackgroundColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionBackgroundColor,
+                instructionText = ticketDisplay.title,
+                textColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionTextFont,
+                backgroundColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewInstructionBackgroundColor,
                 siteStyle = siteStyle
             )
             // The text area is at least 174dp tall, and Center arrangement places the description

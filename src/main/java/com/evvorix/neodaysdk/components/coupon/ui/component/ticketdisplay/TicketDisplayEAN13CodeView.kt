@@ -56,21 +56,21 @@ fun TicketDisplayEAN13CodeView(
         Color(
             siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeBackgroundColor,
-                androidContext = localContext
+                context = localContext
             )
         )
     val barcodeWhiteColor =
         Color(
             siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeWhiteColor,
-                androidContext = localContext
+                context = localContext
             )
         )
     val barcodeBlackColor =
         Color(
             siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewBarcodeBlackColor,
-                androidContext = localContext
+                context = localContext
             )
         )
 
@@ -91,11 +91,11 @@ fun TicketDisplayEAN13CodeView(
         ) {
             TicketElementInstructionView(
                 instructionText = ticketDisplay.instructionText.instructionText,
-                instructionTextColor = ticketDisplay.instructionText.instructionTextTextColor,
-                instructionTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewInstructionTextFont,
-                instructionBackgroundColor = ticketDisplay.instructionText.instructionTextBackgroundColor,
+                textColorMode = ticketDisplay.instructionText.instructionTextTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewInstructionTextFont,
+                backgroundColorMode = ticketDisplay.instructionText.instructionTextBackgroundColor,
                 siteStyle = siteStyle,
-                isVisible = ticketDisplay.instructionText.showInstructionText,
+                showInstructionText = ticketDisplay.instructionText.showInstructionText,
             )
 
             Column(
@@ -112,17 +112,17 @@ fun TicketDisplayEAN13CodeView(
                     TicketElementTimeLeftView(
                         expirationDate = ticketDisplay.expirationDate,
                         dateTimeOffset = dateTimeOffset,
-                        claimTimerTimeLeftColor = claimTimer.claimTimerTextColor,
-                        claimTimerTimeLeftFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTitleTextFont,
-                        claimTimerTimeColor = claimTimer.claimTimerTextColor,
-                        claimTimerTimeFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTextFont,
+                        titleTextColorMode = claimTimer.claimTimerTextColor,
+                        titleTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTitleTextFont,
+                        timerTextColorMode = claimTimer.claimTimerTextColor,
+                        timerTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayBarCodeViewTimerTextFont,
                         siteStyle = siteStyle,
-                        claimTimerTimeLeftText = claimTimer.claimTimerText,
-                        onTimeOut = onTimerExpired,
+                        titleText = claimTimer.claimTimerText,
+                        onTimerExpired = onTimerExpired,
                     )
                 }
 
-                HorizontalSpacer(width = 10.dp)
+                HorizontalSpacer(10.dp)
 
                 // Clip comes before background so the fill gets rounded corners, and padding comes
                 // after background so the padded margin around the bars is filled too.
@@ -136,13 +136,13 @@ fun TicketDisplayEAN13CodeView(
                         .padding(horizontal = 20.dp, vertical = 16.dp),
                 ) {
                     TicketElementBarcodeImageView(
-                        barCodeFormat = BarcodeFormat.EAN_13,
-                        ticketReference = ticketDisplay.code,
-                        imageWidthPx = barcodeWidthPx,
-                        imageHeightPx = barcodeHeightPx,
-                        accessibilityLabelText = "Barcode image",
-                        barCodeColor = barcodeWhiteColor,
-                        qrCodeColor = barcodeBlackColor
+                        format = BarcodeFormat.EAN_13,
+                        code = ticketDisplay.code,
+                        width = barcodeWidthPx,
+                        height = barcodeHeightPx,
+                        contentDescription = "Barcode image",
+                        whiteColor = barcodeWhiteColor,
+                        blackColor = barcodeBlackColor
                     )
                 }
             }

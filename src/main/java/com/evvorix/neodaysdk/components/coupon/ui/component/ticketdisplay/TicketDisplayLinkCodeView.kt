@@ -90,10 +90,10 @@ fun TicketDisplayLinkCodeView(
         setShowAlertDialog(
             BasicAlertDialogConfig.makeWithSiteStyle(
                 title = NDLocalization.translationFor("generic_error_title"),
-                message = NDLocalization.translationFor("coupon_ticket_display_invalid_link"),
+                content = NDLocalization.translationFor("coupon_ticket_display_invalid_link"),
                 context = context,
                 siteStyle = siteStyle,
-                onDismiss = {
+                onDismissRequest = {
                     setShowInvalidLinkError(false)
                     setShowAlertDialog(null)
                 }
@@ -117,7 +117,7 @@ fun TicketDisplayLinkCodeView(
             colorA = animationColorA,
             colorB = animationColorB,
             modifier = Modifier.matchParentSize(),
-            amountOfShapes = 20
+            lineCount = 20
         )
 
         // Container
@@ -130,10 +130,10 @@ fun TicketDisplayLinkCodeView(
         ) {
             // Ticket display title elements
             TicketElementInstructionView(
-                instruction = ticketDisplay.title,
-                instructionTextColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionTextColor,
-                instructionTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionTextFont,
-                instructionBackgroundColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionBackgroundColor,
+                instructionText = ticketDisplay.title,
+                textColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionTextFont,
+                backgroundColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewInstructionBackgroundColor,
                 siteStyle = siteStyle
             )
 
@@ -141,9 +141,9 @@ fun TicketDisplayLinkCodeView(
             TicketElementTimeLeftView(
                 expirationDate = ticketDisplay.expirationDate,
                 dateTimeOffset = dateTimeOffset,
-                timerTitleTextColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTitleTextColor,
-                timerTitleTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTitleTextFont,
-                timerTextColor = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTextColor,
+                titleTextColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTitleTextColor,
+                titleTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTitleTextFont,
+                timerTextColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTextColor,
                 timerTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayLinkCodeViewTimerTextFont,
                 siteStyle = siteStyle,
                 modifier = Modifier

@@ -54,8 +54,8 @@ fun TicketDisplayQrCodeView(
     // The image area is converted to whole pixels for the barcode bitmap, e.g. 132dp at density
     // 2.0 gives 264 px and at 2.75 gives 363 px. Width and height use the same dp value so the QR
     // image stays square.
-    val imageAreaWidthPx = density.roundToPx(132.dp)
-    val imageAreaHeightPx = density.roundToPx(132.dp)
+    val imageAreaWidthPx = with(density) { 132.dp.roundToPx() }
+    val imageAreaHeightPx = with(density) { 132.dp.roundToPx() }
 
     val localContext = LocalContext.current
 
@@ -99,9 +99,9 @@ fun TicketDisplayQrCodeView(
         ) {
             TicketElementInstructionView(
                 instructionText = ticketDisplay.instructionText.instructionText,
-                instructionTextTextColor = ticketDisplay.instructionText.instructionTextTextColor,
-                instructionTextTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewInstructionTextFont,
-                instructionTextBackgroundColor = ticketDisplay.instructionText.instructionTextBackgroundColor,
+                textColorMode = ticketDisplay.instructionText.instructionTextTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewInstructionTextFont,
+                backgroundColorMode = ticketDisplay.instructionText.instructionTextBackgroundColor,
                 siteStyle = siteStyle,
                 showInstructionText = ticketDisplay.instructionText.showInstructionText,
             )
@@ -122,7 +122,7 @@ fun TicketDisplayQrCodeView(
                     // heightIn and widthIn only cap the logo at the configured maximum, so smaller
                     // logos keep their own size.
                     TicketElementLogoView(
-                        logoImage = ticketDisplay.logo.logoImage.data.source,
+                        url = ticketDisplay.logo.logoImage.data.source,
                         showLogo = ticketDisplay.logo.showLogo,
                         modifier = Modifier
                             .heightIn(max = couponDetailScreenTicketDisplayQRCodeLogoMaxSize.height)
@@ -131,8 +131,8 @@ fun TicketDisplayQrCodeView(
                     )
                     TicketElementTitleView(
                         title = ticketDisplay.title.title,
-                        titleTextColor = ticketDisplay.title.titleTextColor,
-                        titleTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewTitleTextFont,
+                        textColorMode = ticketDisplay.title.titleTextColor,
+                        textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewTitleTextFont,
                         showTitle = ticketDisplay.title.showTitle,
                         siteStyle = siteStyle,
                         modifier = Modifier.padding(bottom = 8.dp),
@@ -141,16 +141,16 @@ fun TicketDisplayQrCodeView(
                     // the printed string always matches what the QR code encodes.
                     TicketElementCodeView(
                         code = ticketDisplay.code,
-                        barcodeStringTextColor = ticketDisplay.barcodeString.barcodeStringTextColor,
-                        codeTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewCodeTextFont,
-                        showBarcodeString = ticketDisplay.barcodeString.showBarcodeString,
+                        textColorMode = ticketDisplay.barcodeString.barcodeStringTextColor,
+                        textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewCodeTextFont,
+                        showCode = ticketDisplay.barcodeString.showBarcodeString,
                         siteStyle = siteStyle,
                         modifier = Modifier.padding(bottom = 16.dp),
                     )
                     TicketElementClaimTimerView(
-                        claimTimerText = ticketDisplay.claimTimer.claimTimerText,
-                        claimTimerTextColor = ticketDisplay.claimTimer.claimTimerTextColor,
-                        claimTimerTextFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewTimerTextFont,
+                        claimText = ticketDisplay.claimTimer.claimTimerText,
+                        textColorMode = ticketDisplay.claimTimer.claimTimerTextColor,
+                        textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayQrCodeViewTimerTextFont,
                         showClaimTimer = ticketDisplay.claimTimer.showClaimTimer,
                         expirationDate = ticketDisplay.expirationDate,
                         dateTimeOffset = dateTimeOffset,
@@ -170,13 +170,13 @@ fun TicketDisplayQrCodeView(
                         .padding(5.dp),
                 ) {
                     TicketElementBarcodeImageView(
-                        barCode = ticketDisplay.code,
-                        barcodeFormat = BarcodeFormat.QR_CODE,
-                        imageAreaWidthPx = imageAreaWidthPx,
-                        imageAreaHeightPx = imageAreaHeightPx,
+                        code = ticketDisplay.code,
+                        format = BarcodeFormat.QR_CODE,
+                        width = imageAreaWidthPx,
+                        height = imageAreaHeightPx,
                         contentDescription = "QR code image",
-                        qrCodeWhiteColor = qrCodeWhiteColor,
-                        qrCodeBlackColor = qrCodeBlackColor,
+                        whiteColor = qrCodeWhiteColor,
+                        blackColor = qrCodeBlackColor,
                     )
                 }
             }

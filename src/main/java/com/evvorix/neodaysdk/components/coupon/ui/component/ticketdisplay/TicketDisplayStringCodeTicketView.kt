@@ -58,9 +58,9 @@ fun TicketDisplayStringCodeTicketView(
         // Declared first so it draws behind the Column. matchParentSize sizes it to the box only
         // after the Column is measured, so the animation never changes the ticket's height.
         TicketElementBackgroundAnimationView(
-            startColor = animationColorA,
-            endColor = animationColorB,
-            amplitude = 20,
+            colorA = animationColorA,
+            colorB = animationColorB,
+            lineCount = 20,
             modifier = Modifier.matchParentSize()
         )
 

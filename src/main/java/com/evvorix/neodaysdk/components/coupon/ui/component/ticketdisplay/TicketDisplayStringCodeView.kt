@@ -69,8 +69,8 @@ fun TicketDisplayStringCodeView(
         // Drawn before the column so it sits behind it; matchParentSize makes it take the box size
         // set by the column, rather than sizing the box itself.
         BuildTicketElementBackgroundView(
-            style = siteStyle,
-            ticketColorBackground = ticketDisplay.background,
+            siteStyle = siteStyle,
+            background = ticketDisplay.background,
             modifier = Modifier.matchParentSize()
         )
 
@@ -82,13 +82,13 @@ fun TicketDisplayStringCodeView(
             horizontalAlignment = Alignment.Start
         ) {
             TicketElementInstructionView(
-                text = ticketDisplay.instructionText.instructionText,
-                textColor = ticketDisplay.instructionText.instructionTextTextColor,
+                instructionText = ticketDisplay.instructionText.instructionText,
+                textColorMode = ticketDisplay.instructionText.instructionTextTextColor,
                 textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayStringCodeViewInstructionTextFont,
 
-                backgroundColor = ticketDisplay.instructionText.instructionTextBackgroundColor,
-                style = siteStyle,
-                show = ticketDisplay.instructionText.showInstructionText
+                backgroundColorMode = ticketDisplay.instructionText.instructionTextBackgroundColor,
+                siteStyle = siteStyle,
+                showInstructionText = ticketDisplay.instructionText.showInstructionText
             )
 
             // The minimum height with centered arrangement keeps short content vertically centered
@@ -108,8 +108,8 @@ fun TicketDisplayStringCodeView(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     TicketElementLogoView(
-                        logoUrl = ticketDisplay.logo.logoImage.data.source,
-                        showElement = ticketDisplay.logo.showLogo,
+                        url = ticketDisplay.logo.logoImage.data.source,
+                        showLogo = ticketDisplay.logo.showLogo,
                         modifier = Modifier
                             .heightIn(max = logoMaxSize.height)
                             .widthIn(max = logoMaxSize.width)
@@ -123,10 +123,10 @@ fun TicketDisplayStringCodeView(
 
                     TicketElementTitleView(
                         title = ticketDisplay.title.title,
-                        textColor = ticketDisplay.title.titleTextColor,
+                        textColorMode = ticketDisplay.title.titleTextColor,
                         textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayStringCodeViewTitleTextFont,
-                        show = ticketDisplay.title.showTitle,
-                        style = siteStyle
+                        showTitle = ticketDisplay.title.showTitle,
+                        siteStyle = siteStyle
                     )
                 }
                 // The 28dp gap below the header is added only when the logo or title is shown.
@@ -148,14 +148,14 @@ fun TicketDisplayStringCodeView(
                 )
 
                 TicketElementClaimTimerView(
-                    text = ticketDisplay.claimTimer.claimTimerText,
-                    textColor = ticketDisplay.claimTimer.claimTimerTextColor,
+                    claimText = ticketDisplay.claimTimer.claimTimerText,
+                    textColorMode = ticketDisplay.claimTimer.claimTimerTextColor,
                     textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayStringCodeViewTimerTextFont,
-                    show = ticketDisplay.claimTimer.showClaimTimer,
+                    showClaimTimer = ticketDisplay.claimTimer.showClaimTimer,
                     expirationDate = ticketDisplay.expirationDate,
-                    timeOffset = dateTimeOffset,
-                    onTimerIsFinished = onTimerExpired,
-                    style = siteStyle,
+                    dateTimeOffset = dateTimeOffset,
+                    onTimerExpired = onTimerExpired,
+                    siteStyle = siteStyle,
                     modifier = Modifier.padding(horizontal = 16.dp).align(Alignment.CenterHorizontally)
                 )
 

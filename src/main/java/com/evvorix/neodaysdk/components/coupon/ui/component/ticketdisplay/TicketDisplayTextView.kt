@@ -91,7 +91,7 @@ fun TicketDisplayTextView(
         TicketElementBackgroundAnimationView(
             colorA = animationColorA,
             colorB = animationColorB,
-            degree = 20,
+            lineCount = 20,
             modifier = Modifier.matchParentSize()
         )
 
@@ -109,11 +109,11 @@ fun TicketDisplayTextView(
             // keys rather than the values resolved above. The title is passed unchecked, so a
             // blank title still reaches this view whenever the description is not blank.
             TicketElementInstructionView(
-                textTitle = ticketDisplay.title,
-                textColorConfigKey = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionTextColor,
-                textStyleConfigKey = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionTextFont,
-                backgroundColorConfigKey = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionBackgroundColor,
-                style = siteStyle,
+                instructionText = ticketDisplay.title,
+                textColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionTextColor,
+                textFont = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionTextFont,
+                backgroundColorMode = BackOfficeNonSuppliedConfig.instance.ticketDisplayTextViewInstructionBackgroundColor,
+                siteStyle = siteStyle,
             )
 
             /**

@@ -30,8 +30,8 @@ fun StackLoginToParticipate(
         // postValue delivers true to observers on the main thread, and several taps before it is
         // dispatched reach them as one update. The padding is 16dp horizontal and 8dp vertical.
         ContainedButton(
-            title = NDLocalization.translationFor("campaign_detail_login_to_participate_title"),
-            onclick = {
+            text = NDLocalization.translationFor("campaign_detail_login_to_participate_title"),
+            onClick = {
                 showLoginScreen.postValue(true)
             },
             modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),

@@ -33,7 +33,7 @@ import com.evvorix.neodaysdk.components.stack.purchasing.request.BuyTicketReques
 import kotlinx.coroutines.launch
 
 @Composable
-fun ConsumedByInputMethodView(
+internal fun ConsumedByInputMethodView(
     input: ConsumedByInputMethodFactory,
     stackDetailItem: StackDetailItem,
     siteStyle: SiteStyle,
@@ -50,7 +50,7 @@ fun ConsumedByInputMethodView(
     val title: String = consumedByInputData?.buttonText ?: ""
     // Data that is null or any type other than SIMPLE uses the advanced layout, which hands the
     // tap to onClick.
-    if(consumedByInputData?.visualizationType == ConsumedByInputData.ConsumedByVisualizationType.SIMPLE){
+    if(consumedByInputData?.getVisualizationType() == ConsumedByInputData.ConsumedByVisualizationType.SIMPLE){
         ConsumedByInputMethodViewSimple(
             input = input,
             buttonTitle = title,
@@ -131,7 +131,7 @@ private fun ConsumedByInputMethodViewSimple(
         horizontalArrangement = Arrangement.Center,
     ) {
         ContainedButton(
-            buttonTitle = buttonTitleUpdated,
+            text = buttonTitleUpdated,
             onClick = {
                 isBuyingTicketButtonEnable.value = false
                 onTapBuyButton(
@@ -150,8 +150,8 @@ private fun ConsumedByInputMethodViewSimple(
                     isBuyingTicketButtonEnable
                 )
             },
-            isEnabled = isEnabledUpdated && isBuyingTicketButtonEnable.value,
-            config = ContainedButtonConfig.makeWithSiteStyle(siteStyle, BackOfficeNonSuppliedConfig.getInstance().stackCurrencyPurchaseContainedButtonBackgroundColor),
+            enabled = isEnabledUpdated && isBuyingTicketButtonEnable.value,
+            config = ContainedButtonConfig.makeWithSiteStyle(siteStyle, BackOfficeNonSuppliedConfig.instance.stackCurrencyPurchaseContainedButtonBackgroundColor),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal =  16.dp,vertical = 8.dp),
@@ -178,10 +178,10 @@ private fun ConsumedByInputMethodViewAdvanced(
         horizontalArrangement = Arrangement.Center,
     ) {
         ContainedButton(
-            buttonTitle = buttonTitle,
+            text = buttonTitle,
             onClick = { onClick() },
-            isEnabled = isEnabled,
-            config = ContainedButtonConfig.makeWithSiteStyle(siteStyle, BackOfficeNonSuppliedConfig.getInstance().stackCurrencyPurchaseContainedButtonBackgroundColor),
+            enabled = isEnabled,
+            config = ContainedButtonConfig.makeWithSiteStyle(siteStyle, BackOfficeNonSuppliedConfig.instance.stackCurrencyPurchaseContainedButtonBackgroundColor),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal =  16.dp,vertical = 8.dp),
@@ -236,20 +236,20 @@ private fun onTapBuyButton(
     if (totalCost != null && currentBalance < totalCost/100) {
         alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
             title = errorTitle,
-            message = errorNotEnoughBalance,
+            content = errorNotEnoughBalance,
             context = context,
             siteStyle = siteStyle,
-            closeAction = { alertDialogConfig.value = null }
+            onDismissRequest = { alertDialogConfig.value = null }
         )
     } else {
         input.dataLoadingListener.value?.isBusyLoading(true)
         // The request runs in input.scope, not in a scope tied to this composable.
         input.scope.launch {
             val req = BuyTicketRequest(
-                value = totalCost!!,
+                consumptionValue = totalCost!!,
                 stackId = stackId,
                 blockId = blockId,
-                algorithmType = consumedBy
+                consumedBy = consumedBy
             )
             // getOrThrow turns a failed result into an exception, so that failure reaches the
             // catch block and shows the generic error dialog.
@@ -260,10 +260,10 @@ private fun onTapBuyButton(
             } catch (e: Exception) {
                 alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorTitle,
-                    message = errorMsg,
+                    content = errorMsg,
                     context = context,
                     siteStyle = siteStyle,
-                    closeAction = { alertDialogConfig.value = null }
+                    onDismissRequest = { alertDialogConfig.value = null }
                 )
             } finally {
                 // The busy flag is cleared on both success and failure. On success, getBalance has

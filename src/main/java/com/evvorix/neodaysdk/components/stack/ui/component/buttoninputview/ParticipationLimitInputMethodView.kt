@@ -33,7 +33,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 
 @Composable
-fun ParticipationLimitInputView(
+internal fun ParticipationLimitInputView(
     input: ParticipationLimitInputMethodFactory,
     dateTimeOffset: Long?,
     onExpiration: () -> Unit,
@@ -71,7 +71,7 @@ fun ParticipationLimitInputView(
         modifier = modifier
     ) {
         ContainedButton(
-            title = label.value,
+            text = label.value,
             onClick = {},
             modifier = Modifier
                 .fillMaxWidth()

@@ -22,7 +22,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  * time.
  */
 @Composable
-fun CodeScannerDialog(
+internal fun CodeScannerDialog(
     campaignId: String,
     blockId: String,
     codeSubmissionViewModel: CodeSubmissionViewModel,
@@ -66,10 +66,10 @@ fun CodeScannerDialog(
                 val alertConfig = if (errorMessage != unknownErrorMessage) {
                     BasicAlertDialogConfig.makeWithSiteStyle(
                         title = errorTitle,
-                        message = errorMessage,
+                        content = errorMessage,
                         context = context,
                         siteStyle = siteStyle,
-                        onConfirm = {
+                        onDismissRequest = {
                             alertDialogConfig.value = null
                             canSubmitCode.value = true
                         },
@@ -77,15 +77,15 @@ fun CodeScannerDialog(
                 } else {
                     BasicAlertDialogConfig.makeWithSiteStyle(
                         title = errorTitle,
-                        message = retryMessage,
+                        content = retryMessage,
                         context = context,
                         siteStyle = siteStyle,
-                        onConfirm = {
+                        onDismissRequest = {
                             alertDialogConfig.value = null
                             canSubmitCode.value = true
                         },
-                        confirmText = retryButtonText,
-                        isCancelable = true
+                        positiveButtonText = retryButtonText,
+                        dismissOnOutside = true
                     )
                 }
                 alertDialogConfig.value = alertConfig

@@ -51,7 +51,7 @@ import com.evvorix.neodaysdk.components.jetpackcomposelib.fields.RoundedDropdown
 import com.evvorix.neodaysdk.components.jetpackcomposelib.fields.RoundedOutlinedTextFieldColors
 import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
-import com.evvorix.neodaysdk.components.sitestyle.getInputShape
+import com.evvorix.neodaysdk.components.sitestyle.inputShape
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.ConsumedByInputMethodFactory
 import com.evvorix.neodaysdk.components.stack.purchasing.request.BuyTicketRequest
@@ -65,7 +65,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @Composable
-fun StackCurrencyPurchaseDialog(
+internal fun StackCurrencyPurchaseDialog(
     input: ConsumedByInputMethodFactory,
     stackTransactionViewModel: StackTransactionViewModel,
     siteStyle: SiteStyle,
@@ -161,17 +161,17 @@ fun StackCurrencyPurchaseDialog(
     val balanceString =
         GetBalanceUseCase.convertToLocalizedString(sdkBalance, locale)
     val maxBuyQuantity = ticket.calculateMaxTickets(
-        currentBalance = sdkBalance,
-        pricePerTicket = pricePerConsume,
-        maxTicketPerTransaction = maxConsumes
+        balance = sdkBalance,
+        ticketPrice = pricePerConsume,
+        maxPurchaseLimit = maxConsumes
     )
     // The quantities run from 1 to maxBuyQuantity, so a maximum of 3 gives [1, 2, 3]. When
     // maxBuyQuantity is 0 or less the range is empty and so is the array.
     val quantityOptions = (1..maxBuyQuantity).toList().toIntArray()
     val isButtonEnable = ticket.isButtonEnabled(
-        balance = sdkBalance,
-        ticketOption = quantityOptions,
-        selectedTicket = pricePerConsume
+        currentBalance = sdkBalance,
+        selections = quantityOptions,
+        ticketCost = pricePerConsume
     )
 
     val borderStroke = BorderStroke(1.dp, borderColor)
@@ -223,7 +223,7 @@ fun StackCurrencyPurchaseDialog(
                     valueTextStyle = fieldsContentStyle,
                     border = borderStroke,
                     backgroundColor = fieldsBackgroundColor,
-                    shape = siteStyle.getInputShape()
+                    shape = siteStyle.inputShape
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 CurrencyField(
@@ -234,7 +234,7 @@ fun StackCurrencyPurchaseDialog(
                     valueTextStyle = fieldsContentStyle,
                     border = borderStroke,
                     backgroundColor = fieldsBackgroundColor,
-                    shape = siteStyle.getInputShape()
+                    shape = siteStyle.inputShape
                 )
 
             }
@@ -252,9 +252,10 @@ fun StackCurrencyPurchaseDialog(
                     // The dropdown takes a fixed 27% of the row width, and the weighted buy button
                     // fills the rest.
                     RoundedDropdownField(
-                        selectedItem = selectedConsume.intValue,
-                        items = options,
-                        onOptionSelect = { selectedConsume.intValue = it },
+                        label = null,
+                        selectedIndex = selectedConsume.intValue,
+                        options = options,
+                        onValueChanged = { selectedConsume.intValue = it },
                         config = RoundedDropdownFieldConfig.makeWithSiteStyle(siteStyle).apply {
                             valueTextStyle = fieldsContentStyle
                             // The right-hand colors still refers to the site-style defaults at
@@ -263,8 +264,8 @@ fun StackCurrencyPurchaseDialog(
                             // are overridden.
                             colors = RoundedOutlinedTextFieldColors.defaults(
                                 textColor = fieldsTitleColor,
-                                containerColor = fieldsBackgroundColor,
-                                borderColor = borderColor,
+                                backgroundColor = fieldsBackgroundColor,
+                                unfocusedBorderColor = borderColor,
                                 focusedBorderColor = colors.focusedBorderColor,
                                 errorBorderColor = colors.errorBorderColor
                             )
@@ -307,7 +308,7 @@ fun StackCurrencyPurchaseDialog(
                     enabled = isButtonEnable && isBuyingButtonEnable.value,
                     config = ContainedButtonConfig.makeWithSiteStyle(
                         siteStyle = siteStyle,
-                        backgroundColor = BackOfficeNonSuppliedConfig.instance.stackCurrencyPurchaseContainedButtonBackgroundColor
+                        backgroundColorMode = BackOfficeNonSuppliedConfig.instance.stackCurrencyPurchaseContainedButtonBackgroundColor
                     )
                 )
             }
@@ -325,7 +326,7 @@ fun StackCurrencyPurchaseDialog(
             modifier = Modifier
                 .padding(top = 8.dp, end = 8.dp)
                 .align(Alignment.TopEnd),
-            icon = Icons.Default.Close
+            imageVector = Icons.Default.Close
         )
 
     }
@@ -413,7 +414,7 @@ private fun onTapBuyButton(
     availabitityOfTicket: Int,
     userBalance: Long,
     errorTitle: String?,
-    errorMsg: String?,
+    errorMsg: String,
     context: Context,
     siteStyle: SiteStyle,
     input: ConsumedByInputMethodFactory,
@@ -422,7 +423,7 @@ private fun onTapBuyButton(
     stackAGRUID: String?,
     blockAGRUID: String?,
     consumedBy: String?,
-    errorGenericMsg: String?,
+    errorGenericMsg: String,
     onDataRefresh: () -> Unit,
     onClose: () -> Unit,
     stackTransactionViewModel: StackTransactionViewModel,
@@ -445,10 +446,10 @@ private fun onTapBuyButton(
             // skip this check and go straight to the request.
             alert.value = BasicAlertDialogConfig.makeWithSiteStyle(
                 title = errorTitle,
-                message = errorMsg,
+                content = errorMsg,
                 context = context,
                 siteStyle = siteStyle,
-                action = { alert.value = null }
+                onDismissRequest = { alert.value = null }
             )
             return
         }
@@ -491,10 +492,10 @@ private fun onTapBuyButton(
         } catch (e: Exception) {
             alert.value = BasicAlertDialogConfig.makeWithSiteStyle(
                 title = errorTitle,
-                message = errorGenericMsg,
+                content = errorGenericMsg,
                 context = context,
                 siteStyle = siteStyle,
-                action = { alert.value = null }
+                onDismissRequest = { alert.value = null }
             )
         }
     }

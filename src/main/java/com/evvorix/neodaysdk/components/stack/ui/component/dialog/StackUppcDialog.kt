@@ -46,7 +46,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
  * under the field, and closes itself after a successful submission.
  */
 @Composable
-fun UppcSubmissionDialog(
+internal fun UppcSubmissionDialog(
     campaignId: String,
     blockId: String,
     codeSubmissionViewModel: CodeSubmissionViewModel,
@@ -62,8 +62,7 @@ fun UppcSubmissionDialog(
 
     val context = LocalContext.current
 
-    val dialogTitleTextStyle = setColor(
-        siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.stackUppcDialogTitleFont, context),
+    val dialogTitleTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.stackUppcDialogTitleFont, context).setColor(
         Color(
             siteStyle.getColor(
                 BackOfficeNonSuppliedConfig.instance.stackUppcDialogTitleColor, context
@@ -72,11 +71,11 @@ fun UppcSubmissionDialog(
     )
     val config = ContainedButtonConfig.makeWithSiteStyle(
         siteStyle = siteStyle,
-        backgroundColorNormalState = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonBackgroundColor,
-        backgroundColorDisabledState = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonDisabledBackgroundColor,
-        textColorNormalState = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonTextColor,
-        textColorDisabledState = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonDisabledTextColor,
-        textStyleMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonTextFont,
+        backgroundColorMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonBackgroundColor,
+        disabledBackgroundColorMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonDisabledBackgroundColor,
+        textColorMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonTextColor,
+        disabledTextColorMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonDisabledTextColor,
+        textFontMode = BackOfficeNonSuppliedConfig.instance.stackUppcDialogContainedButtonTextFont,
     )
 
     // derivedStateOf means readers recompose only when blank-ness flips, not on every keystroke.
@@ -92,7 +91,7 @@ fun UppcSubmissionDialog(
         codeSubmissionViewModel.useUppcCode(
             campaignId = campaignId,
             blockId = blockId,
-            uppcValue = enteredText
+            code = enteredText
         ) { result ->
             dataLoadingListener?.isBusyLoading(false)
             try {
@@ -134,7 +133,7 @@ fun UppcSubmissionDialog(
             // These snapshot the state once per recomposition for the field below.
             val enteredValue = enteredText
             val errorVal = submissionError
-            // The error state also drives the field's focused flag, so a failed submission keeps
+            // The error state also drives the field's error flag, so a failed submission keeps
             // the field highlighted.
             val isError = submissionError != null
 
@@ -143,7 +142,7 @@ fun UppcSubmissionDialog(
 
             val textFieldConfig = RoundedOutlinedTextFieldConfig.makeWithSiteStyle(
                 siteStyle = siteStyle,
-                trailingTextCompose = {
+                trailingIcon = {
                     ClearValueTrailingIcon(visible = isVisible, onClickClearText = {
                         onClearText()
                     })
@@ -164,9 +163,9 @@ fun UppcSubmissionDialog(
                     .fillMaxWidth()
                     .padding(start = 32.dp, top = 14.dp, end = 32.dp),
                 config = textFieldConfig,
-                primaryPlaceholder = primaryPlaceholder,
-                error = errorVal,
-                focused = isError
+                placeholder = primaryPlaceholder,
+                errorMessage = errorVal,
+                isError = isError
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -206,7 +205,7 @@ fun UppcSubmissionDialog(
             modifier = Modifier
                 .padding(top = 16.dp, end = 16.dp)
                 .align(Alignment.TopEnd),
-            icon = Icons.Default.Close
+            imageVector = Icons.Default.Close
         )
     }
 

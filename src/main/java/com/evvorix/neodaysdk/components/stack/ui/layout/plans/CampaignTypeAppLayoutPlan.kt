@@ -3,7 +3,7 @@ package com.evvorix.neodaysdk.components.stack.ui.layout.plans
 import com.evvorix.neodaysdk.components.stack.ui.layout.contents.types.CampaignContentType
 
 /**
- * One campaign layout: its actions, header, background and content, identified by getName.
+ * One campaign layout: its actions, header, background and content, identified by name.
  */
 interface CampaignTypeAppLayoutPlan {
 
@@ -11,6 +11,6 @@ interface CampaignTypeAppLayoutPlan {
     fun makeHeader() : CampaignHeaderType
     fun makeBackground() : CampaignBackgroundType
     fun makeContent() : List<CampaignContentType>
-    fun getName() : String
+    val name : String
 
 }

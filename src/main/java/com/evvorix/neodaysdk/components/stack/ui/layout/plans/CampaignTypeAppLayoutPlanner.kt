@@ -40,7 +40,7 @@ open class CampaignTypeAppLayoutPlanner(
         // registered factory, or whose factory makes no view, are dropped, and the rest keep their
         // order.
         return this.campaignTypeAppLayoutPlan?.makeActions()?.let { actionButtonTypes ->
-            val registry = CampaignActionButtonRegistry.instance
+            val registry = CampaignActionButtonRegistry.getInstance()
             actionButtonTypes.mapNotNull { type ->
                 registry.getFactory(type)?.makeView(item)?.let {view ->
                     NeoDayView { siteStyle, modifier -> view.Display(siteStyle) }
@@ -61,10 +61,10 @@ open class CampaignTypeAppLayoutPlanner(
 
 
                 CampaignDetailLayoutUtil.generateLayoutTiles(
-                    contentTypes = contentTypes,
-                    item = item,
+                    layoutTiles = contentTypes,
+                    stackDetailItem = item,
                     siteStyle = siteStyle,
-                    interactionHandler = interactableHandler
+                    interactableHandler = interactableHandler
                 ).let { tilesToDisplay ->
 
                     LazyColumn(

@@ -12,7 +12,7 @@ import com.evvorix.neodaysdk.components.jetpackcomposelib.button.CircleIconOutli
 import com.evvorix.neodaysdk.components.mglottery.viewmodel.LotteryViewModel
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.StackType
-import com.evvorix.neodaysdk.components.stack.model.getStackType
+import com.evvorix.neodaysdk.components.stack.model.stackType
 import com.evvorix.neodaysdk.components.stack.ui.layout.CampaignDetailInteractable
 import com.evvorix.neodaysdk.components.stack.ui.layout.CampaignDetailLayoutUtil
 import com.evvorix.neodaysdk.views.NeoDayView
@@ -41,7 +41,7 @@ class LegacyCampaignTypeAppLayoutPlanner constructor(item : StackDetailItem, int
         return NeoDayView{ siteStyle, modifier ->
 
             //get the app layout corresponding to campaigns' stack type
-            val stackType = getStackType(item.template)
+            val stackType = item.template.stackType
             // Lottery stacks get the lottery layout; every other stack type uses the default
             // detail layout.
             val campaignAppLayout = if (stackType==StackType.LOTTERY) LotteryViewModel.lotteryAppLayout else CampaignDetailLayoutUtil.defaultDetailScreenLayout
@@ -65,7 +65,7 @@ class LegacyCampaignTypeAppLayoutPlanner constructor(item : StackDetailItem, int
         // Null when there is no instance or it isn't deletable; otherwise a single delete button.
         return item.instance?.let {
 
-            if (it.isDeletable()) {
+            if (it.isDeletable) {
 
                 // This return leaves makeActionButtons itself, skipping the null below.
                 return listOf(NeoDayView { siteStyle, modifier ->

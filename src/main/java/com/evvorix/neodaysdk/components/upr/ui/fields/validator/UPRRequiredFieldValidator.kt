@@ -1,6 +1,7 @@
 package com.evvorix.neodaysdk.components.upr.ui.fields.validator
 
 import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
+import com.evvorix.neodaysdk.components.upr.ui.fields.validator.UPRValidator.Validation
 
 class UPRRequiredFieldValidator : UPRValidator {
     override fun validate(value: Any?): Validation {

@@ -58,7 +58,7 @@ internal fun TicketElementClaimTimerView(
         CouponExpirationCounter(currentTime, expirationDate, scope, couponExpirationFormatProvider, onTimerExpired)
     }.also {
         // Called on every composition, keyed by expirationDate.
-        it.SubscribeToLifecycleEvent(key1 = expirationDate)
+        it.SubscribeToLifecycleEvent(key = expirationDate)
     }
     val remainingTime = remember { couponExpirationCounter.timeLeft }
 

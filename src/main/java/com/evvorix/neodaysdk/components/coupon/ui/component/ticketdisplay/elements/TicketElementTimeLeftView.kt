@@ -77,7 +77,7 @@ fun TicketElementTimeLeftView(
     timeLeftProvider.SubscribeToLifecycleEvent(expirationDate)
     // Keyless remember keeps the state object returned on the first composition for as long as
     // this call stays in the composition.
-    val timeLeftState = remember { timeLeftProvider.getTimeLeft() }
+    val timeLeftState = remember { timeLeftProvider.timeLeft }
     // Once expired, the element renders nothing; onTimerExpired was handed to the counter to
     // report expiry.
     if (timeLeftProvider.isExpired()) {

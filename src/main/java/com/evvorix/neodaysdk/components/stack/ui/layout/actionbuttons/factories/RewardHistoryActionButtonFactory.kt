@@ -13,7 +13,7 @@ import com.evvorix.neodaysdk.util.NDButtonType
 
 class RewardHistoryActionButtonFactory(
     private val deepLinkHandler: ((DeepLink) -> Unit)?,
-    private val buttonFactory: ((context: Context, buttonType: NDButtonType, siteStyle: SiteStyle) -> Button?)?,
+    private val buttonFactory: ((context: Context, buttonType: NDButtonType, siteStyle: SiteStyle) -> Button)?,
     private val onClick: (StackDetailItem) -> Unit
 ) : CampaignActionButtonFactory {
     /**

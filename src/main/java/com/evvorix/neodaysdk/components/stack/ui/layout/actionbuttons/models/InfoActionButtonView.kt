@@ -59,43 +59,41 @@ class InfoActionButtonView(
         // property is missing.
         stackDetailItem.campaignVisualizationData()?.appLayout?.getPropertyAs("appLayoutHeader", CampaignVisualizationAppLayout.Header::class.java)?.let { appLayoutHeader ->
             CircleIconOutlinedButton(
-                action = ::onClick,
+                onClick = ::onClick,
                 config = CircleIconButtonConfig
                     .makeWithSiteStyle(style)
                     .apply {
                         tint = Color(
-                            getColor(
-                                siteStyle = style,
-                                styleMode = appLayoutHeader.buttonIconColorMode?.let {
+                            style.getColor(
+                                colorStyleMode = appLayoutHeader.buttonIconColorMode?.let {
                                     // The mode carries its own tint but takes the header's icon
-                                    // color code. With no mode, styleMode is null and only
-                                    // colorCode is passed.
+                                    // color code. With no mode, colorStyleMode is null and only
+                                    // colorString is used.
                                     ColorStyleMode(
                                         it.mode,
                                         it.tint,
                                         appLayoutHeader.buttonIconColor
                                     )
                                 },
-                                colorCode = appLayoutHeader.buttonIconColor,
+                                colorString = appLayoutHeader.buttonIconColor,
                                 context = LocalContext.current
                             )
                         )
                         backgroundColor = Color(
-                            getColor(
-                                siteStyle = style,
-                                styleMode = appLayoutHeader.buttonBackgroundColorMode?.let {
+                            style.getColor(
+                                colorStyleMode = appLayoutHeader.buttonBackgroundColorMode?.let {
                                     ColorStyleMode(
                                         it.mode,
                                         it.tint,
                                         appLayoutHeader.buttonBackgroundColor
                                     )
                                 },
-                                colorCode = appLayoutHeader.buttonBackgroundColor,
+                                colorString = appLayoutHeader.buttonBackgroundColor,
                                 context = LocalContext.current
                             )
                         )
                     },
-                vector = ImageVector.vectorResource(id = icon)
+                imageVector = ImageVector.vectorResource(id = icon)
             )
         }
     }
@@ -107,8 +105,8 @@ class InfoActionButtonView(
         onClick(stackDetailItem)
         deepLinkHandler?.invoke(
             DeepLink(
-                definition = DeepLinkIdentifier.campaignInfoView,
-                parameters = mapOf(
+                identifier = DeepLinkIdentifier.campaignInfoView,
+                data = mapOf(
                     "campaignId" to stackDetailItem.template.stackId,
                     "campaignInstanceId" to stackDetailItem.instance?.stackInstanceId
                 )

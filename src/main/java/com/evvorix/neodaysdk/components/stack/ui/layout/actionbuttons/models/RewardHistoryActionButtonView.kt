@@ -17,7 +17,7 @@ import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
 import com.evvorix.neodaysdk.components.sitestyle.getColor
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.visualization.CampaignVisualizationAppLayout
-import com.evvorix.neodaysdk.features.deeplink.getCampaignRewardHistoryOverviewView
+import com.evvorix.neodaysdk.features.deeplink.campaignRewardHistoryOverviewView
 import com.evvorix.neodaysdk.util.NDButtonType
 
 /**
@@ -67,16 +67,16 @@ internal class RewardHistoryActionButtonView(
         val config = CircleIconButtonConfig.makeWithSiteStyle(siteStyle).apply {
             tint = Color(
                 siteStyle.getColor(
-                    colorMode = header.buttonIconColorMode,
-                    colorHex = header.buttonIconColor,
+                    colorStyleMode = header.buttonIconColorMode,
+                    colorString = header.buttonIconColor,
                     context = context
                 )
             )
 
             backgroundColor = Color(
                 siteStyle.getColor(
-                    colorMode = header.buttonBackgroundColorMode,
-                    colorHex = header.buttonBackgroundColor,
+                    colorStyleMode = header.buttonBackgroundColorMode,
+                    colorString = header.buttonBackgroundColor,
                     context = context
                 )
             )
@@ -85,7 +85,7 @@ internal class RewardHistoryActionButtonView(
         CircleIconOutlinedButton(
             onClick = { onClick() },
             config = config,
-            icon = ImageVector.vectorResource(icon),
+            imageVector = ImageVector.vectorResource(icon),
         )
     }
 
@@ -95,12 +95,12 @@ internal class RewardHistoryActionButtonView(
     internal fun onClick() {
         onClick.invoke(stackDetailItem)
 
-        val rewardHistoryDeepLink = DeepLinkIdentifier.getCampaignRewardHistoryOverviewView()
+        val rewardHistoryDeepLink = DeepLinkIdentifier.campaignRewardHistoryOverviewView
         // The campaignId parameter carries the stack id of this item.
         deepLinkHandler?.invoke(
             DeepLink(
                 identifier = rewardHistoryDeepLink,
-                parameter = mapOf("campaignId" to stackDetailItem.stackId)
+                data = mapOf("campaignId" to stackDetailItem.stackId)
             )
         )
     }

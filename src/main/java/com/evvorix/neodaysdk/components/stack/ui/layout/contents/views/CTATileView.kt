@@ -52,12 +52,12 @@ class CTATileView(
         ) {
             val buttonStyle = ContainedButtonConfig.makeWithSiteStyle(siteStyle)
             ContainedButton(
-                title = buttonText,
+                text = buttonText,
                 onClick = {
                     uriHandler.openUri(buttonUrl)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                style = buttonStyle
+                config = buttonStyle
             )
         }
     }

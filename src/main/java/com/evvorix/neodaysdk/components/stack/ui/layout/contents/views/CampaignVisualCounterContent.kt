@@ -24,7 +24,7 @@ import com.evvorix.neodaysdk.components.stack.model.CampaignCounter
 import com.skydoves.landscapist.glide.GlideImage
 
 @Suppress("FunctionName")
-private class CampaignVisualCounterContent(
+internal class CampaignVisualCounterContent(
     private val campaignCounter: CampaignCounter,
     private val count: MutableState<String?>,
     private val counterNumberPlaceholder: String,
@@ -69,7 +69,7 @@ private class CampaignVisualCounterContent(
                 // of 8sp to 16sp); a null text is drawn as an empty string.
                 view.AutoResizeText(
                     text = campaignCounter.counterText ?: "",
-                    fontSizeRange = CampaignVisualizationTileView.FontSizeRange(
+                    range = CampaignVisualizationTileView.FontSizeRange(
                         campaignCounterTextStyle.fontSize / 2,
                         campaignCounterTextStyle.fontSize
                     ),
@@ -87,12 +87,14 @@ private class CampaignVisualCounterContent(
                         modifier = Modifier
                             .widthIn(max = 116.dp)
                             .height(44.dp),
-                        onClick = CampaignCounterClickAction(campaignCounter, view),
-                        content = CampaignButtonContent(
-                            campaignCounter = campaignCounter,
-                            buttonTextStyle = buttonTextStyle,
-                            view = view,
-                        ),
+                        onClick = DeepLinkTap(campaignCounter, view),
+                        content = {
+                            with(ButtonTextRow(
+                                campaignCounter = campaignCounter,
+                                buttonTextStyle = buttonTextStyle,
+                                view = view,
+                            )) { invoke() }
+                        },
                         shape = buttonConfig.shape,
                         colors = buttonColors,
                         elevation = buttonConfig.elevation,

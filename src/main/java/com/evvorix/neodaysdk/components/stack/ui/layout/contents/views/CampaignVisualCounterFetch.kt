@@ -2,7 +2,7 @@ package com.evvorix.neodaysdk.components.stack.ui.layout.contents.views
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun fetchCampaignCount(
+internal suspend fun fetchCampaignCount(
     count: MutableState<String?>,
     view: CampaignVisualizationTileView,
     id: String

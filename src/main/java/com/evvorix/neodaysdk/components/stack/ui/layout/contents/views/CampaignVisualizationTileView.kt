@@ -60,9 +60,9 @@ import kotlinx.coroutines.launch
  */
 internal class CampaignVisualizationTileView(
     private val item: StackDetailItem,
-    private val siteStyle: SiteStyle,
-    private val campaignCounterNumberUseCase: CampaignCounterNumberUseCase,
-    private val interactableHandler: ((CampaignDetailInteractable) -> Unit)?
+    internal val siteStyle: SiteStyle,
+    internal val campaignCounterNumberUseCase: CampaignCounterNumberUseCase,
+    internal val interactableHandler: ((CampaignDetailInteractable) -> Unit)?
 ): CampaignTileView {
 
     /**
@@ -98,7 +98,7 @@ internal class CampaignVisualizationTileView(
         // The handler is set before makeViews, so views made below can report interactions through
         // it.
         if (factory is RequiresCampaignDetailInteractable) {
-            factory.setInteractableHandler(interactableHandler = interactableHandler)
+            factory.interactableHandler = interactableHandler
         }
 
         // Views are built once for this composition. Display's key forces a rebuild when the first
@@ -142,7 +142,7 @@ internal class CampaignVisualizationTileView(
                 contentPadding = PaddingValues(
                     horizontal = 24.dp
                 ),
-                beyondBoundsPageCount = pagerState.pageCount,
+                beyondViewportPageCount = pagerState.pageCount,
                 pageSpacing =
                 if (pagerState.pageCount > 1) 16.dp else 0.dp,
                 verticalAlignment = Alignment.Top,
@@ -163,12 +163,12 @@ internal class CampaignVisualizationTileView(
 
                 if (paginationTypeModel != null) {
                     CampaignPaginationFactoryRegistry.getInstance()
-                        .get(paginationSystemName = paginationTypeModel.systemName)
+                        .get(key = paginationTypeModel.systemName)
                         ?.makeView(
-                            model = paginationTypeModel,
-                            itemCount = pagerState.pageCount,
-                            currentPage = currentIndex,
-                            onBullet = {
+                            type = paginationTypeModel,
+                            size = pagerState.pageCount,
+                            currentIndex = currentIndex,
+                            onClick = {
                                 coroutineScope.launch {
                                     // The bullet callback is not composable, so scrolling runs in
                                     // the remembered scope.
@@ -195,18 +195,18 @@ internal class CampaignVisualizationTileView(
         )
 
         val textStyle = siteStyle.getTextStyle(
-            BackOfficeNonSuppliedConfig.getInstance().campaignCounterTextFont, context
+            BackOfficeNonSuppliedConfig.instance.campaignCounterTextFont, context
         ).setColor(textBasedColor)
 
         val numberStyle = siteStyle.getTextStyle(
-            BackOfficeNonSuppliedConfig.getInstance().campaignCounterNumberFont, context
+            BackOfficeNonSuppliedConfig.instance.campaignCounterNumberFont, context
         ).setColor(textBasedColor)
 
         val buttonConfig = ContainedButtonConfig.makeWithSiteStyle(
             siteStyle = siteStyle,
-            backgroundColor = campaignCounter.buttonBackgroundColor,
-            textColor = campaignCounter.buttonTextColor,
-            textFont = BackOfficeNonSuppliedConfig.getInstance().campaignCounterButtonTextFont
+            backgroundColorMode = campaignCounter.buttonBackgroundColor,
+            textColorMode = campaignCounter.buttonTextColor,
+            textFontMode = BackOfficeNonSuppliedConfig.instance.campaignCounterButtonTextFont
         )
         val buttonColors = ButtonDefaults.buttonColors(
             backgroundColor = buttonConfig.backgroundColor,
@@ -225,7 +225,7 @@ internal class CampaignVisualizationTileView(
             // The use case runs off the main thread. Any exception leaves the previous value.
             coroutineScope.launch(Dispatchers.IO) {
                 try {
-                    counterValue.value = campaignCounterNumberUseCase.invoke(campaignId)
+                    counterValue.value = campaignCounterNumberUseCase.fetchCampaignCounterNumber(campaignId).getOrThrow()
                 } catch (_: Exception) {
                     // the counter keeps its placeholder when loading fails
                 }
@@ -262,21 +262,23 @@ internal class CampaignVisualizationTileView(
             shape = shape,
             color = backgroundColor
         ) {
-            Column(
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                AutoResizeText(
-                    text = counterValue.value ?: "\u2013",
-                    range = FontSizeRange(min = 1.sp, max = numberStyle.fontSize),
-                    maxLines = 1,
-                    style = numberStyle
-                )
-            }
+            // Icon, count, counter text and the optional deep-link button, laid out in one row.
+            CampaignVisualCounterContent(
+                campaignCounter = campaignCounter,
+                count = counterValue,
+                counterNumberPlaceholder = "\u2013",
+                campaignCounterNumberTextStyle = numberStyle,
+                campaignCounterTextStyle = textStyle,
+                view = this@CampaignVisualizationTileView,
+                buttonConfig = buttonConfig,
+                buttonColors = buttonColors,
+                buttonTextStyle = buttonTextStyle
+            ).Content()
         }
     }
 
     @Composable
-    private fun AutoResizeText(
+    internal fun AutoResizeText(
         text: String,
         range: FontSizeRange,
         modifier: Modifier = Modifier,
@@ -328,7 +330,7 @@ internal class CampaignVisualizationTileView(
      * Font sizes are compared by value. Construction throws if min is not below max, so a number
      * style at or under 1sp cannot be used with min = 1sp.
      */
-    private data class FontSizeRange(val min: TextUnit, val max: TextUnit, val step: TextUnit = DEFAULT_TEXT_STEP) {
+    internal data class FontSizeRange(val min: TextUnit, val max: TextUnit, val step: TextUnit = DEFAULT_TEXT_STEP) {
         init {
             // Both bounds must be of the same unit type for this comparison.
             require(min < max) { "min should be less than max, $this" }

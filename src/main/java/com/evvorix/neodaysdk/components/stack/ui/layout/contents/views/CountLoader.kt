@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.components.stack.ui.layout.contents.views
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal class CountLoader(
     private val campaignId: String,
@@ -14,11 +15,8 @@ internal class CountLoader(
      * construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        CampaignVisualizationTileView.CampaignVisualCounterView.Companion.getCount(
-            campaignId,
-            coroutineScope,
-            count,
-            view
-        )
+        coroutineScope.launch {
+            fetchCampaignCount(count, view, campaignId)
+        }
     }
 }

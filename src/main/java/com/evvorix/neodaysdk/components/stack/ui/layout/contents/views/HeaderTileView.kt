@@ -32,14 +32,14 @@ internal class HeaderTileView(
             is HeaderTileViewLayout.LayoutA -> CampaignHeaderLayoutA(
                 stackTemplate =  stackTemplate,
                 siteStyle = siteStyle,
-                campaignConfig = campaignConfig,
+                config = campaignConfig,
                 minHeight = layout.minHeight,
                 contentPadding = contentPadding.toPaddingValues(),
             )
             is HeaderTileViewLayout.LayoutB -> CampaignHeaderLayoutB(
                 stackTemplate = stackTemplate,
                 siteStyle = siteStyle,
-                campaignConfig = campaignConfig,
+                config = campaignConfig,
                 contentPadding = contentPadding.toPaddingValues(),
                 minHeight = layout.minHeight
             )

@@ -118,8 +118,8 @@ class NeedToLoginTileView(
                     val config = ContainedButtonConfig.makeWithSiteStyle(
                         siteStyle,
                         BackOfficeNonSuppliedConfig.instance.notLoggedInViewContainedButtonBackgroundColor,
-                        textColorStr = BackOfficeNonSuppliedConfig.instance.notLoggedInViewContainedButtonTextColor,
-                        font = BackOfficeNonSuppliedConfig.instance.notLoggedInViewContainedButtonTextFont,
+                        textColorMode = BackOfficeNonSuppliedConfig.instance.notLoggedInViewContainedButtonTextColor,
+                        textFontMode = BackOfficeNonSuppliedConfig.instance.notLoggedInViewContainedButtonTextFont,
                     )
                     // Assigned after makeWithSiteStyle, so this 40dp pill shape replaces whatever
                     // shape the config was built with.

@@ -45,13 +45,13 @@ internal class SubtitleTileView(
         // The colour mode gets the instructionColor hex as its override, and the same hex is the
         // fallback below when no mode is set.
         val instructionTextColorMode = appLayout.getPropertyAs("instructionColorMode", ColorStyleMode::class.java)?.copy(
-            overrideHex = instructionTextColorHex
+            hex = instructionTextColorHex
         )
         val instructionTextAlignment = appLayout.getPropertyAs("instructionAlignment", NDAlignment::class.java)?.toTextAlign()
 
         val context = LocalContext.current
 
-        val textColor = Color(siteStyle.getColor(colorStyleMode = instructionTextColorMode, fallbackHex = instructionTextColorHex, context = context))
+        val textColor = Color(siteStyle.getColor(colorStyleMode = instructionTextColorMode, colorString = instructionTextColorHex, context = context))
 
         val textStyle = siteStyle
             .getTextStyle(BackOfficeNonSuppliedConfig.instance.detailScreenInstructionTileFont, context)
@@ -72,9 +72,9 @@ internal class SubtitleTileView(
             // The view takes raw values, so the style is flattened: 16.sp becomes 16f, and the
             // colour becomes an ARGB int.
             HtmlMarkdownView(
-                markdown = instructionText,
+                text = instructionText,
                 textSize = textStyle.fontSize.value,
-                colorInt = textStyle.color.toArgb(),
+                textColor = textStyle.color.toArgb(),
                 typeface = typeface,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -72,9 +72,9 @@ class DotsPaginationFactory : CampaignPaginationFactory {
 
         // Without a configured radius the background has square corners.
         val radius = type.getProperty("backgroundBorderRadius")?.asInt ?: 0
-        val activeDotColor = Color(getColor(style, activeColorMode, activeDotCustomColor, context))
-        val inactiveDotColor = Color(getColor(style, inactiveColorMode, inactiveDotCustomColor, context))
-        val backgroundColor = Color(getColor(style, backgroundColorMode, backgroundCustomColor, context))
+        val activeDotColor = Color(style.getColor(activeColorMode, activeDotCustomColor, context))
+        val inactiveDotColor = Color(style.getColor(inactiveColorMode, inactiveDotCustomColor, context))
+        val backgroundColor = Color(style.getColor(backgroundColorMode, backgroundCustomColor, context))
 
         Surface(
             modifier = Modifier.height(24.dp),

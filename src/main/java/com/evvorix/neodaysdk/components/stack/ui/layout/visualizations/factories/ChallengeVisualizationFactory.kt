@@ -81,7 +81,7 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
         // sortedBy is stable and false sorts before true, so instances that are not full come
         // first and full ones go last. Each group keeps its original order.
         return item.instances
-            .sortedBy { it.isFull() }
+            .sortedBy { it.isFull }
             .map { instance ->
                 NeoDayView { style, modifier ->
                     View(card = ChallengeCard(instance), template = template, style = style, modifier = modifier)
@@ -226,7 +226,7 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
                                                 // If no factory or no bottom sheet is found, the tap
                                                 // does nothing.
                                                 allInputTypes[index]?.firstOrNull()?.let { type ->
-                                                    InputMethodFactoryRegistry.instance.getFactory(type)
+                                                    InputMethodFactoryRegistry.getInstance().getFactory(type)
                                                         ?.makeButtonView()?.bottomSheet?.let(openSheet)
                                                 }
                                             }
@@ -294,8 +294,8 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
         val progressTextColor = progressTextColorStyle?.let { Color(style.getColor(it, ctx)) } ?: Color.Transparent
         val progressTextBackgroundColor = progressTextBackgroundColorStyle?.let { Color(style.getColor(it, ctx)) } ?: Color.Transparent
 
-        val fontPrimary = setColor(style.getTextStyle(BackOfficeNonSuppliedConfig.instance.stampProgressTextFont, ctx), progressTextColor)
-        val fontSecondary = setColor(style.getTextStyle(BackOfficeNonSuppliedConfig.instance.stampProgressSuffixTextFont, ctx), progressTextColor)
+        val fontPrimary = style.getTextStyle(BackOfficeNonSuppliedConfig.instance.stampProgressTextFont, ctx).setColor(progressTextColor)
+        val fontSecondary = style.getTextStyle(BackOfficeNonSuppliedConfig.instance.stampProgressSuffixTextFont, ctx).setColor(progressTextColor)
 
         // Calculate progress from current card state
         val collectedStamps = card.blocksInRows.values.flatten().zip(card.instance.blockValues)

@@ -28,7 +28,7 @@ import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 import com.evvorix.neodaysdk.views.NeoDayView
 import com.skydoves.landscapist.glide.GlideImage
 
-class ScratchCardVisualizationFactory(
+internal class ScratchCardVisualizationFactory(
     private val gamificationViewModel : GamificationViewModel,
     private val loadingListener : MutableState<SDKDataLoadingListener?>,
     private val stackDetailScreenViewModel: StackDetailScreenComposer,
@@ -48,12 +48,12 @@ class ScratchCardVisualizationFactory(
         if(!canMakeViews(item)) return listOf()
         val allInstances = item.instances
         // When any card can be claimed, only the claimable cards are shown
-        val anyClaimable = allInstances.any { it.isClaimable }
+        val anyClaimable = allInstances.any { it.isClaimable() }
         // If any instance is claimable, only claimable cards are shown; otherwise every instance
         // is shown as unavailable. For example, three instances with one claimable give one card,
         // and three with none claimable give three cards.
         val cards = allInstances
-            .filter { !anyClaimable || it.isClaimable }
+            .filter { !anyClaimable || it.isClaimable() }
             .map { instance ->
             NeoDayView { _, modifier ->
                 View(item, instance, modifier)
@@ -105,7 +105,7 @@ class ScratchCardVisualizationFactory(
         // A click is attached only when the card is claimable and a handler is set, so other cards
         // cannot be tapped.
         val mod =
-            if (!instance.isClaimable || interactableHandler == null) modifier
+            if (!instance.isClaimable() || interactableHandler == null) modifier
             else {
                 val interactionSource = remember { MutableInteractionSource() }
 
@@ -123,7 +123,7 @@ class ScratchCardVisualizationFactory(
         // The image property depends on claimability. A missing property becomes an empty URL
         // rather than skipping the card.
         val url =
-            if (instance.isClaimable)
+            if (instance.isClaimable())
                 template.getPropertyAs("availableImage", MediaType::class.java)?.data?.source
             else
                 template.getPropertyAs("unavailableImage", MediaType::class.java)?.data?.source

@@ -1,0 +1,40 @@
+package com.tortevio.okauchan.modules.neoday
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.evvorix.neodaysdk.classes.NeoDayViewController
+import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
+import com.evvorix.neodaysdk.interfaces.NeoDayDeepLinkListener
+
+/**
+ * State of NeoDayActivity. As the SDK's deep-link listener it builds the linked screen's controller,
+ * keeps it under the link's identifier and navigates to its route.
+ */
+class NeoDayActivityViewModel(application: Application) : AndroidViewModel(application), NeoDayDeepLinkListener {
+    val neoDayViewControllers: MutableMap<String, NeoDayViewController> = mutableMapOf()
+    var campaignGamificationViewOpened: Boolean = false
+
+    /** Navigates NeoDayNavigation to a route; set by the activity. */
+    var navigate: ((String) -> Unit)? = null
+
+    override fun handleDeepLink(
+        deepLink: DeepLink?,
+        factoryMethod: (onCompletion: (Result<NeoDayViewController>) -> Unit) -> Unit
+    ) {
+        val identifier = deepLink?.identifier?.rawValue ?: return
+        if (identifier == "campaign-gamification-view") {
+            // One gamification result at a time: the flag is reset when its route leaves.
+            if (campaignGamificationViewOpened) return
+            campaignGamificationViewOpened = true
+        }
+        factoryMethod { result ->
+            result.onSuccess { controller ->
+                neoDayViewControllers[identifier] = controller
+                navigate?.invoke(NeoDayRoute.deeplink(identifier))
+            }.onFailure { error ->
+                if (identifier == "campaign-gamification-view") campaignGamificationViewOpened = false
+                getNeoDayModule(getApplication())?.handleGeneralError(error)
+            }
+        }
+    }
+}
