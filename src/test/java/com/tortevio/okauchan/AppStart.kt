@@ -1,6 +1,7 @@
 package com.tortevio.okauchan
 
 import com.evvorix.neodaysdk.testing.ScreenSupport
+import com.evvorix.neodaysdk.testing.SdkTestSupport
 import com.evvorix.neodaysdk.testing.SdkTestSupport.idleUntil
 import com.tortevio.okauchan.modules.neoday.NeoDayActivity
 import com.tortevio.okauchan.modules.neoday.NeoDayRoute
@@ -28,6 +29,7 @@ class AppStart {
     fun run() {
         // Frames run only as the clock moves, so the screens' endless animations don't hold setup().
         ShadowChoreographer.setPaused(true)
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val backend = BackendServer(URI(BuildConfig.BASE_URL).port).start()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val js = JsSide(app)
@@ -38,7 +40,7 @@ class AppStart {
         for (route in routes) {
             js.neoDay.openScreen(route)
             val activity = Robolectric.buildActivity(NeoDayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            ScreenSupport.settleUntil(10, { null }) { ScreenSupport.texts(activity).size > 2 }
+            repeat(40) { SdkTestSupport.settle(50) }
             val file = writeScreen(activity, route.replace('/', '-'))
             println("$route: ${ScreenSupport.texts(activity).take(6)} -> $file")
         }
