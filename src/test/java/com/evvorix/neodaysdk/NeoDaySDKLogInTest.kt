@@ -38,11 +38,8 @@ class NeoDaySDKLogInTest {
     }
 
     /** A token the backend issued (through another SDK); [sdk] is then rebuilt with an empty store. */
-    private fun heldToken(): AuthenticationToken {
-        val other = SdkTestSupport.newSdk()
-        logIn(other)
-        return storedToken(other)!!.also { sdk = SdkTestSupport.newSdk(resetBackend = false) }
-    }
+    private fun heldToken(): AuthenticationToken =
+        SdkTestSupport.heldToken().also { sdk = SdkTestSupport.newSdk(resetBackend = false) }
 
     @Test
     fun customerEndpointLogInStoresTheTokenAndSetsUp() {

@@ -49,9 +49,7 @@ class NeoDaySDKSessionTest {
 
     /** Logs in with a token the backend issued, so the SDK has no customer endpoint to re-run. */
     private fun logInWithHeldToken(): AuthenticationToken {
-        val other = SdkTestSupport.newSdk()
-        logIn(other)
-        val held = storedToken(other)!!
+        val held = SdkTestSupport.heldToken()
         sdk = SdkTestSupport.newSdk(resetBackend = false)
         assertNull(await<Throwable?> { sdk.authenticateUser(held, it) })
         return held

@@ -15,6 +15,7 @@ import com.evvorix.neodaysdk.classes.NeoDaySDKConfig
 import com.evvorix.neodaysdk.classes.NeoDayViewController
 import com.evvorix.neodaysdk.classes.tokensDataStore
 import com.evvorix.neodaysdk.components.pubsub.viewmodel.PubSubViewModel
+import com.evvorix.neodaysdk.features.authentication.AuthenticationToken
 import com.evvorix.neodaysdk.features.authentication.CustomerAuthenticationEndpoint
 import com.evvorix.neodaysdk.features.campaigns.CampaignConfig
 import com.evvorix.neodaysdk.features.debug.NeoDaySDKDebugListenerProvider
@@ -165,6 +166,9 @@ object SdkTestSupport {
      * (recompositions) and delayed posts run too.
      */
     fun settle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** A token the backend issued to the user, got by logging in another SDK; build the next SDK after it. */
+    fun heldToken(): AuthenticationToken = newSdk().let { other -> logIn(other); storedToken(other)!! }
 
     /** The token the SDK has stored, or null. */
     fun storedToken(sdk: NeoDaySDK) = runBlocking { sdk.retrieveStoredToken().first() }
