@@ -234,7 +234,7 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
         r("POST", "api/1/pubsub/auth", true, ::pubsubAuth)
         r("GET", "api/2/stacks", false) { obj("result" to stacks().map(::template)) }
         r("GET", "api/5/stack-summaries", true) { c ->
-            obj("result" to stacks().map { summary(it, visibleInstances(c.uid, it.s("stack_id"))) })
+            obj("result" to stacks().map { summary(it, summaryInstances(c.uid, it)) })
         }
         r("GET", "api/5/stack-summaries/instance/{id}", true) { c ->
             val instance = ownInstance(c, c.p("id"))
@@ -242,7 +242,7 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
         }
         r("GET", "api/5/stack-summaries/{stackId}", true) { c ->
             val stack = stack(c.p("stackId")) ?: fail(404, "Unknown stack ${c.p("stackId")}")
-            obj("result" to summary(stack, visibleInstances(c.uid, c.p("stackId"))))
+            obj("result" to summary(stack, summaryInstances(c.uid, stack)))
         }
         r("GET", "api/1/stacks/visualisation/counters/{stackId}", false, ::counters)
         r("POST", "api/1/stack-instances/claim/{id}", true, ::claimInstance)
@@ -451,6 +451,10 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
         instances().firstOrNull { it.s("stack_instance_id") == id && it.s("user_id") == c.uid && it.s("state") != "deleted" }
             ?: fail(404, "Unknown stack instance $id")
 
+    /** A logged-in user's instances of [stack]: always at least one, created empty on her first request. */
+    private fun summaryInstances(userId: String, stack: JsonObject) =
+        visibleInstances(userId, stack.s("stack_id")).ifEmpty { listOf(openInstance(userId, stack)) }
+
     private fun summary(stack: JsonObject, instances: List<JsonObject>) =
         obj("instances" to instances.map(::renderInstance), "stack" to template(stack))
 
@@ -468,8 +472,9 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
 
     /**
      * The instance as the SDK reads it. Each template block has `slots` stamp slots (1 unless the
-     * data says otherwise) that its transactions fill in order, `value` each; the instance is full
-     * when a block can be full and every slot is filled.
+     * data says otherwise) that its transactions fill in order, `value` each, shown by the block's
+     * default image when filled and its placeholder image when not; the instance is full when a
+     * block can be full and every slot is filled.
      */
     private fun renderInstance(instance: JsonObject): JsonObject {
         val stack = stack(instance.s("stack_id"))!!
@@ -477,6 +482,7 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
         val account = user(instance.s("user_id"))?.s("accountId").orEmpty()
         val definitions = JsonArray()
         val values = JsonArray()
+        val images = JsonArray()
         val blocks = JsonArray()
         var allFilled = true
         var canBeFull = false
@@ -493,6 +499,8 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
                 val value = left.coerceIn(0, capacity)
                 definitions.add(blockId)
                 values.add(value)
+                val shownAs = if (value == capacity) "default" else "placeholder"
+                images.add(block.objs("images").firstOrNull { it.s("type") == shownAs }?.s("url").orEmpty())
                 left -= value
                 if (value == capacity) filled++
             }
@@ -515,7 +523,7 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
         return obj("stack_instance_id" to id, "account_id" to account, "stack_id" to stack.s("stack_id"), "builder" to "default",
             "block_definitions" to definitions, "blocks" to blocks, "block_values" to values, "active" to (state != "deleted" && !expired),
             "is_full" to (canBeFull && allFilled), "is_deletable" to (state == "claimed"), "has_expired" to expired,
-            "expires" to instance.s("expires"), "created" to instance.s("created"), "block_images" to emptyList<String>(), "state" to state)
+            "expires" to instance.s("expires"), "created" to instance.s("created"), "block_images" to images, "state" to state)
     }
 
     private fun renderTransaction(t: JsonObject, instanceId: String, account: String) = obj(
@@ -610,13 +618,13 @@ class BackendServer(private val requestedPort: Int = 0, private val dataFile: Fi
 
     /**
      * `POST /api/1/consumptions/detected`: lowers the balance of `stack_id`/`block_id` by
-     * `consumption_value` / 100 (the SDK's purchase view sends value_per_run × max_runs and compares
-     * a hundredth of it with the balance), oldest transactions first; then gives what `consumed_by`
-     * names: an entry in that lottery (and a transaction on its stack), or a transaction on that stack.
+     * `consumption_value` (in the balance's base unit, hundredths of a point, as the data keeps it),
+     * oldest transactions first; then gives what `consumed_by` names: an entry in that lottery (and a
+     * transaction on its stack), or a transaction on that stack.
      */
     private fun consume(c: Call): JsonElement {
         val body = c.body
-        val amount = (body.get("consumption_value")?.asLong ?: 0) / 100
+        val amount = body.get("consumption_value")?.asLong ?: 0
         if (amount <= 0) fail(422, "Invalid consumption value")
         val source = stack(body.s("stack_id")) ?: fail(404, "Unknown stack ${body.s("stack_id")}")
         val blockId = body.s("block_id") ?: fail(422, "block_id is required")

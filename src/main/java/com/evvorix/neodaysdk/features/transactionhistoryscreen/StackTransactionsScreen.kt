@@ -38,16 +38,14 @@ import com.evvorix.neodaysdk.components.ndlocalization.NDLocalization
 import com.evvorix.neodaysdk.components.sitestyle.SiteStyle
 import com.evvorix.neodaysdk.components.sitestyle.util.setColor
 import com.evvorix.neodaysdk.components.stack.model.TransactionHistory
+import com.evvorix.neodaysdk.components.stack.ui.component.StackTransactionNeoListItem
 import com.evvorix.neodaysdk.components.stack.viewmodel.StackTransactionViewModel
 import com.evvorix.neodaysdk.features.campaigns.CampaignConfig
 import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.layout.ContentScale
 import com.evvorix.neodaysdk.components.jetpackcomposelib.Non200ResponseView
-import org.joda.time.format.DateTimeFormat
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -336,8 +334,8 @@ private fun LimitNote(config: CampaignConfig.TransactionsConfig, textStyle: Text
 }
 
 /**
- * One history row: a state dot (consumed or earned), the reason and date, and the signed value,
- * e.g. "+5" for a transaction and "-5" for a consumption.
+ * One history row: the screen's [StackTransactionNeoListItem] with the screen's text styles, inset
+ * from the list's edges.
  */
 @Composable
 private fun TransactionHistoryItem(
@@ -351,38 +349,16 @@ private fun TransactionHistoryItem(
     calculatedDateTextFont: TextStyle,
     dateFormat: String,
 ) {
-    val context = LocalContext.current
-    val itemBackgroundColor = Color(
-        style.getColor(BackOfficeNonSuppliedConfig.instance.stackTransactionItemBackgroundColor, context)
-    )
-    val stateIconColor = Color(
-        style.getColor(
-            if (transactionHistory.isConsumed) BackOfficeNonSuppliedConfig.instance.stackTransactionConsumedStateIconColor
-            else BackOfficeNonSuppliedConfig.instance.stackTransactionNonConsumedStateIconColor,
-            context
-        )
-    )
-    val value = NumberFormat.getNumberInstance(locale).format(transactionHistory.value)
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 4.dp)
-            .background(itemBackgroundColor, RoundedCornerShape(8.dp))
-            .padding(12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Box(modifier = Modifier.size(8.dp).background(stateIconColor, CircleShape))
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = transactionHistory.reason ?: "", style = calculatedReasonTextFont)
-            Text(
-                text = DateTimeFormat.forPattern(dateFormat).withLocale(locale).print(transactionHistory.date),
-                style = calculatedDateTextFont
-            )
-        }
-        Text(
-            text = if (transactionHistory.isConsumed) "-$value" else "+$value",
-            style = calculatedBalanceTextFont
+    Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+        StackTransactionNeoListItem(
+            transaction = transactionHistory,
+            siteStyle = style,
+            config = config,
+            locale = locale,
+            valueTextStyle = calculatedBalanceTextFont,
+            reasonTextStyle = calculatedReasonTextFont,
+            dateTextStyle = calculatedDateTextFont,
+            dateFormat = dateFormat
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.tortevio.okauchan.modules.neoday
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import com.evvorix.neodaysdk.classes.NeoDayViewController
 import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
@@ -17,6 +19,8 @@ class NeoDayActivityViewModel(application: Application) : AndroidViewModel(appli
     /** Navigates NeoDayNavigation to a route; set by the activity. */
     var navigate: ((String) -> Unit)? = null
 
+    private val mainThread = Handler(Looper.getMainLooper())
+
     override fun handleDeepLink(
         deepLink: DeepLink?,
         factoryMethod: (onCompletion: (Result<NeoDayViewController>) -> Unit) -> Unit
@@ -28,12 +32,16 @@ class NeoDayActivityViewModel(application: Application) : AndroidViewModel(appli
             campaignGamificationViewOpened = true
         }
         factoryMethod { result ->
-            result.onSuccess { controller ->
-                neoDayViewControllers[identifier] = controller
-                navigate?.invoke(NeoDayRoute.deeplink(identifier))
-            }.onFailure { error ->
-                if (identifier == "campaign-gamification-view") campaignGamificationViewOpened = false
-                getNeoDayModule(getApplication())?.handleGeneralError(error)
+            // The SDK completes on whichever thread built the screen (main, IO, OkHttp, Glide);
+            // the controller is kept and navigated to on the main thread.
+            mainThread.post {
+                result.onSuccess { controller ->
+                    neoDayViewControllers[identifier] = controller
+                    navigate?.invoke(NeoDayRoute.deeplink(identifier))
+                }.onFailure { error ->
+                    if (identifier == "campaign-gamification-view") campaignGamificationViewOpened = false
+                    getNeoDayModule(getApplication())?.handleGeneralError(error)
+                }
             }
         }
     }

@@ -42,12 +42,16 @@ fun NeoDayNavigation(
         modifier = Modifier.fillMaxSize()
     ) {
 
-        // The graph always starts at this route, which forwards to startDestination. Removing
-        // "init" inclusively keeps Back from returning to this empty route.
+        // The graph always starts at this route, which forwards to startDestination once, from an
+        // effect: composing it again while it leaves (a recomposition of the host) must not push
+        // startDestination again. Removing "init" inclusively keeps Back from returning to this
+        // empty route.
         composable(route = "init") {
-            navHostController.navigate(startDestination) {
-                popUpTo("init") {
-                    inclusive = true
+            LaunchedEffect(Unit) {
+                navHostController.navigate(startDestination) {
+                    popUpTo("init") {
+                        inclusive = true
+                    }
                 }
             }
         }

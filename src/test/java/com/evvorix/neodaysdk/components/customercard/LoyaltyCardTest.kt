@@ -49,14 +49,14 @@ class LoyaltyCardTest {
                 listOf("GET /api/1/user/me/avatar", "GET /api/1/user/person/me", "GET /api/1/card/user", "GET /api/5/stack-summaries/st-points"),
             ),
         )
-        // 200 base units earned, 20 spent: 180 base units are 1 whole point.
-        assertEquals(1L, sdk.customerCardViewModel.currentBalance.value)
+        // 20000 base units earned, 2000 spent: 180 whole points.
+        assertEquals(180L, sdk.customerCardViewModel.currentBalance.value)
         assertEquals(listOf(true, false), busy)
         val activity = render(card)
         val shown = awaitText(activity, "Anna Kovács")
         assertTrue(shown.toString(), shown.any { "2900123456789" in it })
         assertTrue(shown.toString(), shown.any { it.trim() == "pont" })
-        assertTrue(shown.toString(), shown.contains("1"))
+        assertTrue(shown.toString(), shown.contains("180"))
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.evvorix.neodaysdk.components.stack
 
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.semantics.getOrNull
+import com.evvorix.neodaysdk.classes.NeoDayViewController
 import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
 import com.evvorix.neodaysdk.components.gamification.GamificationResultViewController
 import com.evvorix.neodaysdk.components.mglottery.model.LotteryEntries
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.ButtonInputMethodFactory
-import com.evvorix.neodaysdk.components.stack.inputmethodfactories.ConsumedByInputMethodFactory
 import com.evvorix.neodaysdk.components.stack.inputmethodfactories.registry.InputMethodFactoryRegistry
 import com.evvorix.neodaysdk.components.stack.model.StackDetailItem
 import com.evvorix.neodaysdk.components.stack.model.StackInputMethodModel
-import com.evvorix.neodaysdk.components.stack.purchasing.request.BuyTicketRequest
 import com.evvorix.neodaysdk.NeoDaySDK
 import com.evvorix.neodaysdk.testing.ScreenSupport
+import com.evvorix.neodaysdk.testing.ScreenSupport.awaitText
 import com.evvorix.neodaysdk.testing.ScreenSupport.build
+import com.evvorix.neodaysdk.testing.ScreenSupport.click
+import com.evvorix.neodaysdk.testing.ScreenSupport.nodes
+import com.evvorix.neodaysdk.testing.ScreenSupport.shownTexts
 import com.evvorix.neodaysdk.testing.ScreenSupport.recordDeepLinks
 import com.evvorix.neodaysdk.testing.ScreenSupport.settleUntil
 import com.evvorix.neodaysdk.testing.ScreenSupport.webViewUrl
@@ -24,7 +29,6 @@ import com.evvorix.neodaysdk.testing.SdkTestSupport.logIn
 import com.evvorix.neodaysdk.testing.SdkTestSupport.newSdk
 import com.evvorix.neodaysdk.util.ParticipationMethod.CodeSubmission
 import com.sun.net.httpserver.HttpServer
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -91,25 +95,47 @@ class ParticipationTest {
         }
     }
 
+    /** Her points in the balance's base unit (hundredths of a point), as the backend holds them. */
+    private fun NeoDaySDK.points() = summary("st-points").instances.flatMap { it.blocks }
+        .filter { it.blockId == "b-points" }.flatMap { it.transactionSummaryAll }.sumOf { it.remainingValue }
+
+    private fun NeoDaySDK.detail(stackId: String) =
+        show(await<Result<NeoDayViewController>> { makeCampaignDetail(stackId, null, it) }.getOrThrow())
+
     @Test
-    fun consumeDetectedLowersTheBalanceAndGivesWhatItPaysFor() {
+    fun theLotterysSheetBuysATicketWithHerPoints() {
         val sdk = newSdk()
         logIn(sdk)
-        val model = sdk.summary("st-lottery").template.blocks.single().inputMethods.single()!!
-        val input = InputMethodFactoryRegistry.getInstance().getFactory(model) as ConsumedByInputMethodFactory
-        val data = input.consumedByInputData!!
-        fun remaining() = sdk.summary(data.stackId!!).instances.flatMap { it.blocks }
-            .filter { it.blockId == data.blockId }.flatMap { it.transactionSummaryAll }.sumOf { it.remainingValue }
         fun tickets() = await<Result<LotteryEntries>> { sdk.lotteryViewModel.getLotteryEntries("lot-spring", it) }.getOrThrow().entries.size
-        val before = remaining()
-        assertEquals(2, tickets())
+        val activity = sdk.detail("st-lottery")
+        awaitText(activity, "2 sorsjegy")
+        click(activity, "Sorsjegy 10 pontért")
+        // The sheet: her 180 points and the ticket's price of 10, in whole points.
+        val sheet = awaitText(activity, "Sorsjegy vásárlása")
+        assertEquals(listOf("180", "10"), sheet.filter { it.matches(Regex("\\d+")) })
 
-        // What the purchase button sends (ConsumedByInputMethodView.onTapBuyButton).
-        val request = BuyTicketRequest(data.valuePerRun * data.maxRuns, data.stackId, data.blockId, data.consumedBy)
-        runBlocking { input.consumedByUseCase.execute(request) }.getOrThrow()
-
-        assertTrue(remaining() < before)
+        // The sheet's own button, drawn over the detail's button of the same text.
+        nodes(activity, merged = true).last { it.config.getOrNull(OnClick) != null && "Sorsjegy 10 pontért" in it.shownTexts() }
+            .config[OnClick].action!!.invoke()
+        awaitText(activity, "3 sorsjegy")
+        assertTrue(backend.requests.contains("POST /api/1/consumptions/detected"))
+        assertEquals(17000L, sdk.points())
         assertEquals(3, tickets())
+        click(activity, "Sorsjegy 10 pontért")
+        awaitText(activity, "170")
+    }
+
+    @Test
+    fun theCoffeeDealsButtonRedeemsHerPoints() {
+        val sdk = newSdk()
+        logIn(sdk)
+        val activity = sdk.detail("st-coffee-deal")
+        // 180 points pay for 36 coffees of 5 points.
+        awaitText(activity, "Beváltás (36)")
+        click(activity, "Beváltás (36)")
+        // The coffee is hers: its instance is full and can be claimed.
+        awaitText(activity, "Jutalom igénylése")
+        assertEquals(17500L, sdk.points())
     }
 
     @Test

@@ -33,11 +33,11 @@ class CampaignHistoriesTest {
         val history = await<Result<NeoDayViewController>> { sdk.makeCampaignTransactionsHistory("st-points", "b-points", it) }.getOrThrow()
 
         assertTrue(history is CampaignTransactionsViewController)
-        val shown = awaitText(show(history), "+120")
-        // Her points: +120 (1 Feb), two lottery tickets of 10 (10 and 11 Feb) shown as one
-        // spending of their total, +80 (5 Mar).
-        val values = shown.filter { it.matches(Regex("[+-]\\d+")) }
-        assertEquals(listOf("+80", "-20", "+120"), values)
+        val shown = awaitText(show(history), "120")
+        // Her points in whole points: 120 (1 Feb), two lottery tickets of 10 (10 and 11 Feb) shown
+        // as one spending of their total, 80 (5 Mar).
+        val values = shown.filter { it.matches(Regex("\\d+")) }
+        assertEquals(listOf("80", "20", "120"), values)
     }
 
     @Test
