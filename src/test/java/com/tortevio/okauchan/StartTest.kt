@@ -1,8 +1,5 @@
 package com.tortevio.okauchan
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +14,7 @@ import com.evvorix.neodaysdk.testing.ScreenSupport.awaitText
 import com.evvorix.neodaysdk.testing.ScreenSupport.click
 import com.evvorix.neodaysdk.testing.ScreenSupport.settleUntil
 import com.evvorix.neodaysdk.testing.ScreenSupport.texts
+import com.evvorix.neodaysdk.testing.ScreenSupport.webViewIn
 import com.evvorix.neodaysdk.testing.ScreenSupport.webViewUrl
 import com.evvorix.neodaysdk.testing.SdkTestSupport.idleUntil
 import com.evvorix.neodaysdk.testing.restartComposeDispatcher
@@ -133,9 +131,6 @@ class StartTest {
         }
         assertEquals(setOf("campaign-info-view", "campaign-reward-history-overview-view"), opened.keys)
     }
-
-    private fun webViewIn(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
     @Test
     fun aSurveyAndAFeedbackFromPubSubShowOneAfterTheOther() {

@@ -149,12 +149,12 @@ object ScreenSupport {
         }
     }
 
+    /** The first WebView in [view] or under it, or null. */
+    fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
+
     /** The URL the first WebView on [activity]'s screen was last asked to load, or null. */
-    fun webViewUrl(activity: Activity): String? {
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-    }
+    fun webViewUrl(activity: Activity): String? = webViewIn(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
 
     /** Records each deep link [sdk] hands to its listener, with the factory handed over with it. */
     fun recordDeepLinks(sdk: NeoDaySDK): MutableList<Pair<DeepLink?, ControllerFactory>> {

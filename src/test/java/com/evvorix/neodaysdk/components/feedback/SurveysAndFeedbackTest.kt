@@ -1,8 +1,5 @@
 package com.evvorix.neodaysdk.components.feedback
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.evvorix.neodaysdk.NeoDaySDK
@@ -13,6 +10,7 @@ import com.evvorix.neodaysdk.components.question.QuestionnaireViewController
 import com.evvorix.neodaysdk.interfaces.FeedbackListener
 import com.evvorix.neodaysdk.interfaces.SurveyListener
 import com.evvorix.neodaysdk.testing.ScreenSupport.settleUntil
+import com.evvorix.neodaysdk.testing.ScreenSupport.webViewIn
 import com.evvorix.neodaysdk.testing.ScreenSupport.webViewUrl
 import com.evvorix.neodaysdk.testing.SdkTestSupport.await
 import com.evvorix.neodaysdk.testing.SdkTestSupport.idleUntil
@@ -34,9 +32,6 @@ class SurveysAndFeedbackTest {
     private val feedback = Feedback("<p id=\"thanks\">Köszönjük a visszajelzést!</p>", "p { color: red; }")
 
     private fun loggedIn(): NeoDaySDK = newSdk().also { logIn(it) }
-
-    private fun webViewIn(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
     private fun dialog(activity: FragmentActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 

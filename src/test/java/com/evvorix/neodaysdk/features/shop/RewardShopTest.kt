@@ -2,8 +2,6 @@ package com.evvorix.neodaysdk.features.shop
 
 import android.app.Activity
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -22,6 +20,7 @@ import com.evvorix.neodaysdk.features.upr.UPRFlowViewController
 import com.evvorix.neodaysdk.testing.ScreenSupport.build
 import com.evvorix.neodaysdk.testing.ScreenSupport.recordDeepLinks
 import com.evvorix.neodaysdk.testing.ScreenSupport.settleUntil
+import com.evvorix.neodaysdk.testing.ScreenSupport.webViewIn
 import com.evvorix.neodaysdk.testing.ScreenSupport.webViewUrl
 import com.evvorix.neodaysdk.testing.SdkTestSupport.await
 import com.evvorix.neodaysdk.testing.SdkTestSupport.backend
@@ -58,11 +57,7 @@ class RewardShopTest {
         return shop to activity
     }
 
-    private fun webView(activity: Activity): WebView {
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
+    private fun webView(activity: Activity): WebView = webViewIn(activity.window.decorView)!!
 
     private fun bridge(activity: Activity) = shadowOf(webView(activity)).getJavascriptInterface("androidCommunication") as AndroidCommunication
 
