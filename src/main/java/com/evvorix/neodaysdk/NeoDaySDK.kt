@@ -969,6 +969,7 @@ class NeoDaySDK(
                 completion(Exception("Invalid preferredDateFormat pattern"))
                 return@launch
             }
+            this@NeoDaySDK.authentication.deleteToken(context)
             this@NeoDaySDK.isLoggedIn.value = false
             // Logged-out state and cleared web view data are in place before setupComponents runs.
             this@NeoDaySDK.rewardShopViewModel.clearWebViewData()
