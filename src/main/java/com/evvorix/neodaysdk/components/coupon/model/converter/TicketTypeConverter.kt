@@ -31,7 +31,7 @@ class TicketTypeConverter: JsonDeserializer<Ticket?> {
         // After parsing, the display gets the ticket's code and expiration date, overwriting
         // whatever its own converter set. A null display is skipped, and the Ticket still holds
         // both values itself.
-        val parsedDisplay = parseTicketDisplay(jsonObject["display"], context)
+        val parsedDisplay = jsonObject["display"]?.takeUnless { it.isJsonNull }?.let { parseTicketDisplay(it, context) }
         parsedDisplay?.let {
             it.code = deserializedCode
             it.expirationDate = expirationDate
