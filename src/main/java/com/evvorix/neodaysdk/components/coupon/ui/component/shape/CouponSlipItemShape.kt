@@ -30,15 +30,16 @@ val couponSlipItemInnerShapeRight: Shape = object : Shape {
     // CouponSlipItemInnerShapeLeft so the scallops meet across the seam.
     private val arcsRadius = 8.0f
     private val arcsGap   = 4.0f
-    // Once set, this outline is returned for every later call, whatever the size or density. It
-    // only fits callers that all share the first size.
+    // The outline is reused only while the size and density match those it was built for.
     private var outline : Outline?  = null
+    private var outlineSize : Size? = null
+    private var outlineDensity = 0f
     override fun createOutline(
         size        : Size,
         layoutDirection : LayoutDirection,
         density     : Density
     ) : Outline {
-        if (outline != null)
+        if (outline != null && outlineSize == size && outlineDensity == density.density)
             return outline!!
         // Both are used as box sides, so the notch and corner radii come out at 10dp.
         val notchCircleDiameter = 20.0f * density.density
@@ -107,6 +108,8 @@ val couponSlipItemInnerShapeRight: Shape = object : Shape {
             close()
         }
         outline = Outline.Generic(path)
+        outlineSize = size
+        outlineDensity = density.density
         return outline!!
     }
 }
@@ -119,15 +122,16 @@ val couponSlipItemInnerShapeLeft: Shape = object : Shape {
     private val arcsRadius  = 8.0f
     private val arcsGap     =  4.0f
     private var outline     : Outline?  = null
+    private var outlineSize : Size? = null
+    private var outlineDensity = 0f
 
     override fun createOutline(
         size        : Size,
         layoutDirection : LayoutDirection,
         density     : Density
     ) : Outline {
-        // Cached like the right piece: later calls get the first outline even if size or density
-        // change.
-        if (outline != null)
+        // Cached like the right piece: reused only while size and density stay the same.
+        if (outline != null && outlineSize == size && outlineDensity == density.density)
             return outline!!
         val arcDiameter             = arcsRadius * density.density
         val arcMargin               = arcsGap * density.density
@@ -140,7 +144,7 @@ val couponSlipItemInnerShapeLeft: Shape = object : Shape {
             // Scallops are centred on x = width with a negative sweep, so each half-circle bulges
             // left into the shape. They use the same start and step as the right piece, so at
             // equal heights they line up with its scallops.
-            while (startArcPoint <  size.height) {
+            while (startArcPoint + arcMargin <  size.height) {
                 val endArcPoint     = startArcPoint + arcMargin
                 val endArcMargin    = (endArcPoint + arcDiameter)
                 val arcLeft         = (size.width - (arcDiameter / 2))
@@ -196,6 +200,8 @@ val couponSlipItemInnerShapeLeft: Shape = object : Shape {
             close()
         }
         outline = Outline.Generic(path)
+        outlineSize = size
+        outlineDensity = density.density
         return outline!!
     }
 }
