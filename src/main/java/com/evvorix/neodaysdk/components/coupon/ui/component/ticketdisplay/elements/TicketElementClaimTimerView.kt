@@ -60,7 +60,7 @@ internal fun TicketElementClaimTimerView(
         // Called on every composition, keyed by expirationDate.
         it.SubscribeToLifecycleEvent(key = expirationDate)
     }
-    val remainingTime = remember { couponExpirationCounter.timeLeft }
+    val remainingTime = remember(couponExpirationCounter) { couponExpirationCounter.timeLeft }
 
     Row(
         modifier = modifier,
