@@ -75,9 +75,9 @@ fun TicketElementTimeLeftView(
         )
     }
     timeLeftProvider.SubscribeToLifecycleEvent(expirationDate)
-    // Keyless remember keeps the state object returned on the first composition for as long as
-    // this call stays in the composition.
-    val timeLeftState = remember { timeLeftProvider.timeLeft }
+    // Keyed remember keeps the state object of the current counter and is refreshed whenever
+    // the counter is rebuilt.
+    val timeLeftState = remember(timeLeftProvider) { timeLeftProvider.timeLeft }
     // Once expired, the element renders nothing; onTimerExpired was handed to the counter to
     // report expiry.
     if (timeLeftProvider.isExpired()) {
