@@ -21,7 +21,7 @@ import org.joda.time.ReadableDuration
 
 /**
  * Counts down from the span between startTime and endTime. It ticks by subtracting one second per
- * tick and never re-reads the clock.
+ * tick, and time spent stopped is subtracted when the timer starts again.
  */
 class CouponExpirationCounter(
     startTime: DateTime,
@@ -35,6 +35,7 @@ class CouponExpirationCounter(
     }
 
     private var timerJob: Job? = null
+    private var pausedAt: DateTime? = null
     var remainingTime: Duration = Duration(startTime, endTime)
         private set
     var timeLeft : MutableState<String> = mutableStateOf("")
@@ -74,10 +75,12 @@ class CouponExpirationCounter(
     }
 
     fun startTime() {
+        pausedAt?.let { remainingTime = remainingTime.minus(Duration(it, DateTime.now())) }
         timeLeft.value = timeString()
 
         // Cancels any earlier job so that only one loop decrements remainingTime.
         stopTimer()
+        pausedAt = null
         // Only tick every second when less than three days remain
         if ( remainingTime.isShorterThan(Duration.standardDays(3))) {
             // If the counter is already expired, the loop exits at once and onTimerExpired is not
@@ -92,6 +95,7 @@ class CouponExpirationCounter(
     }
 
     fun stopTimer() {
+        if (pausedAt == null) pausedAt = DateTime.now()
         timerJob?.cancel()
         timerJob = null
     }
