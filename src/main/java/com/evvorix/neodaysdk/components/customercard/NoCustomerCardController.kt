@@ -1,6 +1,7 @@
 package com.evvorix.neodaysdk.components.customercard
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 
 import com.evvorix.neodaysdk.classes.NeoDayBaseViewController
@@ -30,9 +31,11 @@ class NoCustomerCardController(
                 showDialog.value = false
             }
         } else {
-            // This runs during composition, so it repeats on every recomposition after dismissal.
+            // This runs once when the branch enters composition, not on every recomposition after dismissal.
             // A null listener does nothing.
-            backButtonListener?.invoke()
+            LaunchedEffect(Unit) {
+                backButtonListener?.invoke()
+            }
         }
     }
 }
