@@ -49,7 +49,7 @@ fun BoxScope.CardRepresentationTextView(customerCard: CustomerCard,
     // Both flags are set from onTextLayout, so they are only known after a layout pass. The first
     // frame lays out the clock and expiration with two lines each. A change in either flag
     // triggers a recomposition with the reduced maxLines.
-    var cardStateTextOverflow by remember { mutableStateOf(false)}
+    var cardStateTextOverflow by remember(customerCard.stateText) { mutableStateOf(false)}
     // The state overflow limits the expiration, and the expiration overflow limits the clock. The
     // dependency runs one way only, so the flags do not feed back into each other.
     var cardExpirationTextOverflow by remember { mutableStateOf(false)}
