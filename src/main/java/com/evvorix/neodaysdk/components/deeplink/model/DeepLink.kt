@@ -29,7 +29,7 @@ class DeepLink(
     }
 
     override fun hashCode(): Int {
-        var result = identifier.hashCode()
+        var result = identifier.rawValue.hashCode()
         result = 31 * result + data.hashCode()
         return result
     }
