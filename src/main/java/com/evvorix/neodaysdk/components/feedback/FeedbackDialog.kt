@@ -43,7 +43,7 @@ fun FeedbackDialog(
         // Leaving composition reports dismissal first, then closes the dialog.
         onDispose {
             onDismissRequest()
-            feedbackDialogFragment.dismiss()
+            feedbackDialogFragment.dismissAllowingStateLoss()
         }
     }
 }
