@@ -203,13 +203,13 @@ internal fun getResults(
             listener?.isBusyLoading(false)
 
             if (couldLoadResultFromServer) {
-                // An empty server list marks the screen loaded but leaves the previous results in
-                // place, which start as an empty list.
+                // An empty server list marks the screen loaded and clears the previous results.
                 if (claimedCampaigns.isNotEmpty()) {
                     gamificationdResult.value = claimedCampaigns
                     isLoadedGamificationResult.value = true
 
                 } else {
+                    gamificationdResult.value = emptyList()
                     isLoadedGamificationResult.value = true
                 }
 
