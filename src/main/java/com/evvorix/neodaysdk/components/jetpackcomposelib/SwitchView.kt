@@ -61,7 +61,7 @@ fun SwitchView(
     Box(
             modifier = Modifier
                     .padding(paddingValues)
-                    .clickable { onCheckedChange(!checked) },
+                    .clickable(enabled = enabled) { onCheckedChange(!checked) },
             contentAlignment = Alignment.TopStart
     ) {
         // Checked draws a filled track, unchecked only a 1 dp outline.
