@@ -16,4 +16,22 @@ class GradientButtonConfig private constructor(
     val gradientBrush: Brush,
     val disabledBrush: Brush,
     val border: BorderStroke
-)
+) {
+    companion object {
+        fun create(
+            textColor: Color,
+            disabledTextColor: Color,
+            textStyle: TextStyle,
+            gradientBrush: Brush,
+            disabledBrush: Brush,
+            border: BorderStroke
+        ): GradientButtonConfig = GradientButtonConfig(
+            textColor = textColor,
+            disabledTextColor = disabledTextColor,
+            textStyle = textStyle,
+            gradientBrush = gradientBrush,
+            disabledBrush = disabledBrush,
+            border = border
+        )
+    }
+}
