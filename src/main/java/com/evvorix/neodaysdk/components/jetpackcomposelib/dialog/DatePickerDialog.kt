@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.components.jetpackcomposelib.dialog
 
 import android.content.DialogInterface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import org.joda.time.DateTime
@@ -26,13 +27,13 @@ fun DatePickerDialog(
 
     val context = LocalContext.current
     // Android's picker counts months from 0 and Joda from 1, so January goes in as 0.
-    val datePickerDialog = android.app.DatePickerDialog(
+    val datePickerDialog = remember(context) { android.app.DatePickerDialog(
         context,
         null,
         date.year,
         date.monthOfYear - 1,
         date.dayOfMonth
-    )
+    ) }
 
     // Dates after now can't be picked.
     datePickerDialog.datePicker.maxDate = DateTime.now().millis
@@ -47,6 +48,9 @@ fun DatePickerDialog(
     }
     datePickerDialog.setOnCancelListener(onCancel)
 
-    datePickerDialog.show()
+    DisposableEffect(datePickerDialog) {
+        datePickerDialog.show()
+        onDispose { datePickerDialog.dismiss() }
+    }
 
 }
