@@ -99,7 +99,7 @@ fun LotteryEntryScreen(
                     elevation = 0.dp
                 ) {
                     // creating our drop shadow gradient box which will be visible when we scroll the list
-                    if (firstItemOffset > listTopSpaceInPx) {
+                    if (state.firstVisibleItemIndex > 0 || firstItemOffset > listTopSpaceInPx) {
                         // Shown only after the first item has scrolled further than the list's top
                         // padding, i.e. past the visible gap. Both sides are in pixels: at density
                         // 2, 25.dp is 50px. zIndex keeps the shadow drawn over the list.
