@@ -38,12 +38,17 @@ val lotteryEntryShapeLeft = object : Shape {
     private val arcsGap = 2f
 
     private var outline: Outline? = null
+    private var outlineSize: Size? = null
+    private var outlineDensity = 0f
 
     // Geometry is in pixels, y grows downward and positive sweeps turn clockwise on screen. The
     // notches are cut into the right edge; LotteryEntryShapeRight cuts the same ones into its left
     // edge.
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         // Caching previously created outline
+        if (size != outlineSize || density.density != outlineDensity) outline = null
+        outlineSize = size
+        outlineDensity = density.density
         outline?.let { return it }
 
         // WARNING - must apply density value to be able to scale arcs for proper sizing
@@ -80,7 +85,7 @@ val lotteryEntryShapeLeft = object : Shape {
         // then calculate how much to add to standard arcs gap, depending on the leftover space
         var arcsCount = 0
         // Worked example at density 1 and height 100: 100 - 16 - 2 = 82 left; 13 steps of 4 + 2
-        // fit, leaving 4, so each gap becomes 2 + 4/13 ≈ 2.31.
+        // fit, leaving 4, so each of the 14 gaps becomes 2 + 4/14 ≈ 2.29.
         val arcsGapCalculated = run {
             // Remaining length to fill with all the small and normal kerf gaps
             var remainingLength =
@@ -101,12 +106,12 @@ val lotteryEntryShapeLeft = object : Shape {
                 remainingLength -= (smallArcRadiusPts + arcGap)
             }
             // If at least some length remains
-            // Calculate leftover space / (arcsCount) to divide fairly between (arcsCount) gaps
+            // Calculate leftover space / (arcsCount + 1) to divide fairly between (arcsCount + 1) gaps
             if (remainingLength > 0f) {
                 // The loop stops once the remaining length is at most one arc plus one gap, so no
                 // more than that is spread over the gaps. Because the test is strict, an exact fit
                 // still leaves a full step to spread.
-                arcGap + (remainingLength / arcsCount)
+                arcGap + (remainingLength / (arcsCount + 1))
             } else {
                 // otherwise
                 arcGap
@@ -220,8 +225,13 @@ val lotteryEntryShapeRight = object : Shape {
     private val arcsGap = 2f
 
     private var outline: Outline? = null
+    private var outlineSize: Size? = null
+    private var outlineDensity = 0f
 
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        if (size != outlineSize || density.density != outlineDensity) outline = null
+        outlineSize = size
+        outlineDensity = density.density
         outline?.let { return it }
 
         // WARNING - must apply density value to be able to scale arcs for proper sizing
@@ -254,7 +264,7 @@ val lotteryEntryShapeRight = object : Shape {
         // then calculate how much to add to standard arcs gap, depending on the leftover space
         var arcsCount = 0
         // Same count and gap rule as LotteryEntryShapeLeft; at equal height both produce the same
-        // notch positions, as in the 100 → 13 arcs, ≈2.31 gap example.
+        // notch positions, as in the 100 → 13 arcs, ≈2.29 gap example.
         val arcsGapCalculated = run {
             // Remaining length to fill with all the small and normal kerf gaps
             var remainingLength =
@@ -275,9 +285,9 @@ val lotteryEntryShapeRight = object : Shape {
                 remainingLength -= (smallArcRadiusPts + arcGap)
             }
             // If at least some length remains
-            // Calculate leftover space / (arcsCount) to divide fairly between (arcsCount) gaps
+            // Calculate leftover space / (arcsCount + 1) to divide fairly between (arcsCount + 1) gaps
             if (remainingLength > 0f) {
-                arcGap + (remainingLength / arcsCount)
+                arcGap + (remainingLength / (arcsCount + 1))
             } else {
                 // otherwise
                 arcGap
