@@ -116,8 +116,12 @@ class MGWebviewFragment : Fragment() {
                         val intentEmail = Intent(Intent.ACTION_SENDTO)
                         intentEmail.data = Uri.parse(request.url.toString())
                         startActivity(Intent.createChooser(intentEmail, ""))
+                        return true
                     }
-                    "tel" -> dialPhoneTel(url)
+                    "tel" -> {
+                        dialPhoneTel(url)
+                        return true
+                    }
                 }
             }
 
@@ -367,6 +371,9 @@ class MGWebviewFragment : Fragment() {
                                 DownloadManager.STATUS_PENDING -> { }
                                 DownloadManager.STATUS_RUNNING -> { }
                             }
+                        } else {
+                            downloading = false
+                            mgWebviewViewModel.isLoading.postValue(false)
                         }
                         cursor.close()
                     }
