@@ -32,6 +32,8 @@ object WebViewDataUtil {
                         }
                     }
                 }
+            } else {
+                this.redirectUrl.value = null
             }
 
 
