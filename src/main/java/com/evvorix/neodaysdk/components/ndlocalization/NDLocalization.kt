@@ -33,7 +33,7 @@ class NDLocalization private constructor(
 
         // A key that holds a plural map is not a String, so a plain lookup on it returns the
         // converted key.
-        return (translations[convertedKey] as? String) ?: convertedKey
+        return (synchronized(translations) { translations[convertedKey] } as? String) ?: convertedKey
     }
 
     /**
@@ -50,7 +50,7 @@ class NDLocalization private constructor(
         val pluralType = getNDPluralTypeFromQuantity(currentLocale.substringBefore("_"), quantity)
 
         // A key that holds a plain String fails this cast, so the converted key is returned.
-        return (translations[convertedKey] as? Map<String, String>)?.get(pluralType.name) ?: convertedKey
+        return (synchronized(translations) { translations[convertedKey] } as? Map<String, String>)?.get(pluralType.name) ?: convertedKey
     }
 
     /**
@@ -101,15 +101,17 @@ class NDLocalization private constructor(
                 fallbackLocaleUsed = response.fallback_locale_used
 
                 // Clearing first drops keys that the new response no longer contains.
-                translations.clear()
+                synchronized(translations) {
+                    translations.clear()
 
-                response.translations.entries.forEach { entry ->
-                    translations[entry.key] = entry.value
-                }
-                // Pluralisations are written after plain translations, so a key present in both
-                // ends up holding the plural map.
-                response.pluralisations.entries.forEach { entry ->
-                    translations[entry.key] = entry.value
+                    response.translations.entries.forEach { entry ->
+                        translations[entry.key] = entry.value
+                    }
+                    // Pluralisations are written after plain translations, so a key present in both
+                    // ends up holding the plural map.
+                    response.pluralisations.entries.forEach { entry ->
+                        translations[entry.key] = entry.value
+                    }
                 }
 
                 // The callback receives the same map that a later fetch clears and refills.
