@@ -12,6 +12,7 @@ class NoContentInterceptor : Interceptor {
         // Turns empty-body responses into an IOException, so the caller gets a failure instead of
         // a body converter running on nothing.
         if (response.code == 204 || response.code == 205) { // NO_CONTENT / RESET_CONTENT
+            response.close()
             throw NoContentException(response)
         }
         return response
