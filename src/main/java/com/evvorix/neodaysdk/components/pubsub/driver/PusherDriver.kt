@@ -190,9 +190,13 @@ class PusherDriver: DriverInterface {
 
         } else {
             // Public channels are joined by channel name, not driverChannel.channelName. Their
-            // events go to an empty listener, not to the subscriber.
+            // events go to the subscriber.
             val publicChannel = pusher?.subscribe(pubSubChannel[0].channel?.name)
-            publicChannel!!.bind(bindingEvent) {}
+            publicChannel?.bind(bindingEvent) { channelEvent ->
+                channelEvent?.let {
+                    pubSubMessageSubscriber.onEventReleased(PubSubMessage(it.channelName, it.eventName, it.data))
+                }
+            }
         }
     }
 
