@@ -26,8 +26,8 @@ class PubSubChannelConverter : JsonDeserializer<PubSubChannel?> {
         if (json != null && context != null) {
             val jsonObject: JsonObject = json.asJsonObject
 
-            // factory must be present as a JSON string. A missing key or a JSON null throws here.
-            val factory: String? = jsonObject.get("factory").asString
+            // factory is read as nullable. A missing key or a JSON null gives null here.
+            val factory: String? = jsonObject.get("factory")?.takeUnless { it.isJsonNull }?.asString
             // channel is read as nullable. driver_channel goes through plain deserialize into
             // DriverChannelConverter, which requires channel_name.
             val channel: Channel? =
