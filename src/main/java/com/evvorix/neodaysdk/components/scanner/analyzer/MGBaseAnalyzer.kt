@@ -52,6 +52,7 @@ open class MGBaseAnalyzer(private val onResult: (result: String) -> Unit) :
                     // Closing the frame on completion, whatever the outcome, lets CameraX deliver
                     // the next one.
                     image.close()
+                    scanner.close()
                 }
         } else {
             // Skipped frames must still be closed, or analysis stalls.
