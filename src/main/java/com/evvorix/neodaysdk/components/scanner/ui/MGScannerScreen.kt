@@ -71,6 +71,8 @@ fun MGScannerScreen(
     var permissionAlertConfig by remember {
         mutableStateOf<BasicAlertDialogConfig?>(null)
     }
+    // Set when the permission dialog is closed; cleared when the user picks scan mode again.
+    var permissionAlertClosed by remember { mutableStateOf(false) }
 
     // The app's visible label replaces the "appName" placeholder in the localized title. For
     // example, a label "Shop" turns "{appName} needs the camera" into "Shop needs the camera".
@@ -97,13 +99,13 @@ fun MGScannerScreen(
     // set the mode to manual entry
     if(!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) ||
         // the same happens if the permission should be explained
-        // and no permission dialog is currently shown
-        cameraPermissionState.status.shouldShowRationale && permissionAlertConfig == null
+        // and the permission dialog was shown and closed
+        cameraPermissionState.status.shouldShowRationale && permissionAlertConfig == null && permissionAlertClosed
     ) {
         // This runs on every recomposition, not once. Because && binds tighter than ||, the test
-        // reads "no camera at all, or (rationale needed and no dialog open)". Closing the dialog
-        // clears permissionAlertConfig, so the next recomposition switches to manual entry while
-        // the rationale still applies.
+        // reads "no camera at all, or (rationale needed, no dialog open and the dialog was
+        // closed)". Closing the dialog sets permissionAlertClosed and clears permissionAlertConfig,
+        // so the next recomposition switches to manual entry while the rationale still applies.
         scanner.scannerMode = MGScannerMode.MANUAL_ENTRY
     }
 
@@ -144,6 +146,7 @@ fun MGScannerScreen(
                                 .alertDialogDefaults
                                 .contentTextStyle,
                             onDismissRequest = {
+                                permissionAlertClosed = true
                                 permissionAlertConfig = null
                             },
                             positiveButtonText = positiveButtonText,
@@ -217,6 +220,7 @@ fun MGScannerScreen(
                 }, bottomView = {
                     BottomView(scanner.scannerMode,
                         scannerScreenDefaults.scannerModeButtonDefaults) { scannerMode ->
+                        if (scannerMode.isScan()) permissionAlertClosed = false
                         scanner.scannerMode = scannerMode
                     }
                 },
