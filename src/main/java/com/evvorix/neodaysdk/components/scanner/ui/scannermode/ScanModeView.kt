@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -90,7 +91,10 @@ internal fun ScanModeView(
     val packageManager = context.packageManager
     val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
     // Barcode analysis runs on this single thread, off the main thread.
-    val analyzerExecutor = Executors.newSingleThreadExecutor()
+    val analyzerExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(analyzerExecutor) {
+        onDispose { analyzerExecutor.shutdown() }
+    }
     val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
     // set mgScanner the ProcessCameraProvider instance
