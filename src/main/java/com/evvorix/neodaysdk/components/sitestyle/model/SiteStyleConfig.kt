@@ -44,6 +44,13 @@ class SiteStyleConfig(
             shape == other.shape
     }
 
+    override fun hashCode(): Int {
+        var result = color.hashCode()
+        result = 31 * result + typography.hashCode()
+        result = 31 * result + shape.hashCode()
+        return result
+    }
+
     /**
      * Keep this order in step with Creator.createFromParcel.
      */
