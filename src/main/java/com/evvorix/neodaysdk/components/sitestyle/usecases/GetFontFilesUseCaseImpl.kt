@@ -104,9 +104,10 @@ internal class GetFontFilesUseCaseImpl(private val repo: SiteStyleRepository) : 
     ): Result<Boolean> {
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
+        var fontFile: File? = null
         try {
             val fontFilePath = makeFontFilePath(fontData, fontFilesDir)
-            val fontFile = File(fontFilePath)
+            fontFile = File(fontFilePath)
 
             // The copy runs in 1024-byte chunks until read returns -1 at end of stream.
             val buffer = ByteArray(1024)
@@ -124,6 +125,7 @@ internal class GetFontFilesUseCaseImpl(private val repo: SiteStyleRepository) : 
 
             return Result.success(true)
         } catch (ex: Exception) {
+            fontFile?.delete()
             return Result.failure(ex)
         } finally {
             // Both streams are closed whether the copy finishes or throws.
