@@ -34,8 +34,7 @@ object FontFileUtil {
             // Only the first four bytes are compared against the two accepted headers.
             val inputStream = FileInputStream(file)
             val buff = ByteArray(4)
-            inputStream.read(buff)
-            inputStream.close()
+            inputStream.use { it.read(buff) }
             val isFontFile = buff.contentEquals(ttfStartBytesSeq) || buff.contentEquals(otfStartBytesSeq)
             if (!isFontFile) {
                 deleteFile(file)
