@@ -35,7 +35,7 @@ class StackTemplateConverter: JsonDeserializer<StackTemplate> {
             thumbnail = context.deserializeOrNull(jsonObject["thumbnail"], String::class.java),
             type = jsonObject["type"].asString,
             typeMeta = context.deserialize<Map<String, String>>(jsonObject["type_meta"], Map::class.java),
-            ongoing = jsonObject["type"].asBoolean,
+            ongoing = context.deserializeOrNull(jsonObject["ongoing"], Boolean::class.java) ?: false,
             blocks = deserializeBlocks(jsonObject["blocks"].asJsonArray, context),
             images = context.deserialize<ArrayList<String>>(jsonObject["images"], ArrayList::class.java),
             ctaValue = context.deserializeOrNull(jsonObject["cta_value"], String::class.java),
