@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.evvorix.neodaysdk.components.stack.response.UseUppcResponse
 import com.evvorix.neodaysdk.util.deserializeOrNull
@@ -29,7 +30,7 @@ internal class UseUppcResponseBatchConverter : JsonDeserializer<UseUppcResponse.
             val startingAllocation = context.deserializeOrNull<Int>(jsonObject.get("starting_allocation"), Int::class.java)
             val endingAllocation = context.deserializeOrNull<Int>(jsonObject.get("ending_allocation"), Int::class.java)
             val maxRedeemable = context.deserializeOrNull<Int>(jsonObject.get("max_redeemable"), Int::class.java)
-            val tags = deserializeTags(jsonObject.get("tags"), context)
+            val tags = deserializeTags(jsonObject.get("tags") ?: JsonNull.INSTANCE, context)
 
             // Instantiate
             UseUppcResponse.Batch(id, startingAllocation, endingAllocation, maxRedeemable, tags)
