@@ -158,6 +158,11 @@ internal fun ImageRecognitionSheet(
                         fileUri = imageUri
                     )
                 }
+            } else {
+                // A cancelled capture leaves the temp file unused; it is removed here.
+                capturedImageUri.value?.let { imageUri ->
+                    BitmapUtil.delete(context, imageUri)
+                }
             }
         }
 
