@@ -66,7 +66,7 @@ class StackTransaction internal constructor(
             parcel.writeString(reason)
             parcel.writeLong(value)
             parcel.writeLong(consumed)
-            parcel.writeTypedList(consumptions)
+            parcel.writeList(consumptions)
             // meta travels as JSON text and is parsed back into a JsonObject; a null string on
             // read yields an empty object.
             parcel.writeString(meta.toString())
@@ -93,7 +93,7 @@ class StackTransaction internal constructor(
                     value = parcel.readLong(),
                     consumed = parcel.readLong(),
                     consumptions = arrayListOf<Consumption>().apply {
-                        parcel.readArrayList(Consumption::class.java.classLoader)
+                        parcel.readList(this, Consumption::class.java.classLoader)
                     },
                     meta = parcel.readString()?.let { JsonParser().parse(it).asJsonObject }
                             ?: JsonObject(),
