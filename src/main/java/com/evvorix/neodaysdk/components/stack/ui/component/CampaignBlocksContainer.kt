@@ -168,11 +168,12 @@ fun CampaignBlocksContainer(
                         Modifier
                             .clickable
                             {
-                                // The lookup uses the cell's position in blockDefinitions. Only
-                                // the first input method is used, and the sheet opens only if the
-                                // factory, its button view and that view's bottom sheet are all
-                                // non-null. Otherwise the tap does nothing.
-                                val rowInputMethods = allInputMethods[index]
+                                // The lookup uses the first block whose blockId matches this cell's
+                                // definition. Only the first input method is used, and the sheet
+                                // opens only if the factory, its button view and that view's bottom
+                                // sheet are all non-null. Otherwise the tap does nothing.
+                                val blockPosition = blocks.indexOfFirst { it.blockId == instance.blockDefinitions[index] }
+                                val rowInputMethods = allInputMethods[blockPosition]
                                 if (rowInputMethods != null) {
                                     val firstNonNullItem = rowInputMethods.firstOrNull()
                                     if (firstNonNullItem != null) {
