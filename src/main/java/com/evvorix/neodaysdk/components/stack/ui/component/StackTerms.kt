@@ -94,7 +94,7 @@ fun StackTerms(
                         icon = R.drawable.ic_terms,
                         title = NDLocalization.translationFor("campaign_detail_terms_title"),
                         siteStyle = siteStyle,
-                        modifier = modifier
+                        modifier = Modifier
                     )
                 }
 
