@@ -99,7 +99,7 @@ private fun ConsumedByInputMethodViewSimple(
         // Integer division on both sides, so the cost is turned into balance units and partial
         // runs are dropped. For example, valuePerRun 50 and maxRuns 4 give totalCost 200, which is
         // 2 units, so a balance of 7 gives 3 runs.
-        val availableRuns = currentBalance/(totalCost/100)
+        val availableRuns = currentBalance/(totalCost/100).coerceAtLeast(1)
         val hasBalance = availableRuns > 0
         isEnabledUpdated = isEnabled && hasBalance
         // The run count is appended to the label, for example "Buy (3)".
@@ -258,6 +258,7 @@ private fun onTapBuyButton(
                 getBalance(stackId,blockId,input,isBuyingTicketButtonEnable)
                 onDataRefresh?.invoke()
             } catch (e: Exception) {
+                isBuyingTicketButtonEnable.value = true
                 alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                     title = errorTitle,
                     content = errorMsg,
