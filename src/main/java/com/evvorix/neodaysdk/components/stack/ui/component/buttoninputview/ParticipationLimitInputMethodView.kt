@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -63,6 +64,13 @@ internal fun ParticipationLimitInputView(
             input,
             context
         )
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            timerJob.element?.cancel()
+            timerJob.element = null
+        }
     }
 
     Row(
