@@ -52,10 +52,11 @@ class StackTransactionViewModel(
                     // Updated before onCompletion, so the callback and observers see the same
                     // list; on failure the previous list is kept.
                     transactionHistories.value = it.getOrThrow().transactions
-                    onCompletion(Result.success(transactionHistories.value))
                 } catch (error: Exception) {
                     onCompletion(Result.failure(error))
+                    return@execute
                 }
+                onCompletion(Result.success(transactionHistories.value))
             }
         }
     }
