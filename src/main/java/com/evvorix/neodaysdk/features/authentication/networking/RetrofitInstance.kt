@@ -15,8 +15,8 @@ internal class RetrofitInstance {
         private var retrofit: Retrofit? = null
         private fun makeRetrofit(): Retrofit {
             val loggingInterceptor = HttpLoggingInterceptor()
-            // BODY logs full request and response headers and bodies.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs only request and response lines, without headers or bodies.
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             val httpClient: OkHttpClient = OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .build()
