@@ -212,12 +212,12 @@ internal fun CampaignOverviewScreen(
                     )
                 }
             } else {
-                // Keys must be unique within the LazyColumn. stackId is followed by
-                // stackInstanceId, or by "-index" when there is no instance. For example, stackId
-                // "12" with no instance at index 3 gives "12-3".
+                // Keys must be unique within the LazyColumn. The length of stackId and ":" come
+                // first, then stackId, then "i" and stackInstanceId, or "-index" when there is no
+                // instance. For example, stackId "12" with no instance at index 3 gives "2:12-3".
                 itemsIndexed(
                     listData, key = { index, it ->
-                        "${it.template.stackId}${it.instance?.stackInstanceId ?: "-$index"}"
+                        "${it.template.stackId.length}:${it.template.stackId}${it.instance?.stackInstanceId?.let { id -> "i$id" } ?: "-$index"}"
                     }) { index, instance ->
                     val isLastElement = listData.lastIndex == index
                     // Extra space under the last item only, so it can scroll clear of the bottom
