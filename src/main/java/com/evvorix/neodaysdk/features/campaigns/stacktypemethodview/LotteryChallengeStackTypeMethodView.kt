@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -43,38 +44,40 @@ fun LotteryChallengeStackTypeMethodView(
     val lotteryId = stackDetailItem.template.lotteryId ?: return
     val stackId = stackDetailItem.template.stackId
 
-    lotteryViewModel.getLotteryStatus(
-        lotteryId = lotteryId,
-        stackId = stackId,
-    ) { result ->
+    LaunchedEffect(lotteryId, stackId) {
+        lotteryViewModel.getLotteryStatus(
+            lotteryId = lotteryId,
+            stackId = stackId,
+        ) { result ->
 
-        try {
-            // A failed result throws here, so the catch below handles it and no title is set.
-            result.getOrThrow().also {
-                when (it) {
-                    LotteryStatus.CLOSED -> {
-                        title.value = NDLocalization.translationFor("campaign_input_challenge_closed_title")
+            try {
+                // A failed result throws here, so the catch below handles it and no title is set.
+                result.getOrThrow().also {
+                    when (it) {
+                        LotteryStatus.CLOSED -> {
+                            title.value = NDLocalization.translationFor("campaign_input_challenge_closed_title")
+                        }
+
+                        LotteryStatus.PENDING -> {
+                            title.value = NDLocalization.translationFor("campaign_input_challenge_pending_title")
+                        }
+
+                        // Only CHECK_ENTRIES enables the button; CLOSED and PENDING show it disabled.
+                        LotteryStatus.CHECK_ENTRIES -> {
+                            isEnabled.value = true
+                            title.value = NDLocalization.translationFor("campaign_input_challenge_view_tickets_title")
+                        }
+
+                        else -> {}
                     }
-
-                    LotteryStatus.PENDING -> {
-                        title.value = NDLocalization.translationFor("campaign_input_challenge_pending_title")
-                    }
-
-                    // Only CHECK_ENTRIES enables the button; CLOSED and PENDING show it disabled.
-                    LotteryStatus.CHECK_ENTRIES -> {
-                        isEnabled.value = true
-                        title.value = NDLocalization.translationFor("campaign_input_challenge_view_tickets_title")
-                    }
-
-                    else -> {}
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
+            // Marked as fetched even after a failure, but the blank title still keeps the button
+            // hidden.
+            lotteryStatusFetched.value = true
         }
-        // Marked as fetched even after a failure, but the blank title still keeps the button
-        // hidden.
-        lotteryStatusFetched.value = true
     }
 
     // Both checks are needed: the title stays blank until a status succeeds.
