@@ -2,6 +2,7 @@ package com.evvorix.neodaysdk.features.campaigns.stacktypemethodview
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -134,27 +135,29 @@ internal fun StackTypeMethodView(
 
                 // The reservation is fetched only while the survey dialog is not yet shown;
                 // success flips showSurveyPrize, which moves rendering to the branch above.
-                listener?.isBusyLoading(true)
-                //here we fetch the reservation.. needed for some operations in the dialog view
-                questionnaireViewModel.getQuestionnaireReservationById(reservationId) { result ->
-                    listener?.isBusyLoading(false)
-                    // getOrThrow routes a failed result into the catch, which shows the generic
-                    // error dialog.
-                    try {
-                        val reservationResult = result.getOrThrow()
-                        lotterySurveyPrizeReservation.value = reservationResult
-                        showSurveyPrize.value = true
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
-                            errorTitle,
-                            errorMessage,
-                            context,
-                            siteStyle,
-                            onDismissRequest = {
-                                alertDialogConfig.value = null
-                            }
-                        )
+                LaunchedEffect(prize) {
+                    listener?.isBusyLoading(true)
+                    //here we fetch the reservation.. needed for some operations in the dialog view
+                    questionnaireViewModel.getQuestionnaireReservationById(reservationId) { result ->
+                        listener?.isBusyLoading(false)
+                        // getOrThrow routes a failed result into the catch, which shows the generic
+                        // error dialog.
+                        try {
+                            val reservationResult = result.getOrThrow()
+                            lotterySurveyPrizeReservation.value = reservationResult
+                            showSurveyPrize.value = true
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
+                                errorTitle,
+                                errorMessage,
+                                context,
+                                siteStyle,
+                                onDismissRequest = {
+                                    alertDialogConfig.value = null
+                                }
+                            )
+                        }
                     }
                 }
             } else {
