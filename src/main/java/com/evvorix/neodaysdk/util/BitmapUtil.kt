@@ -16,13 +16,18 @@ internal object BitmapUtil {
     fun copy(source: Uri, destination: Uri, context: Context) {
         val sourceStream = context.contentResolver.openInputStream(source)
             ?: throw java.io.FileNotFoundException("Unable to open Uri: $source")
-        val destinationStream = context.contentResolver.openOutputStream(destination)
-            ?: throw java.io.FileNotFoundException("Unable to open Uri: $destination")
+        try {
+            val destinationStream = context.contentResolver.openOutputStream(destination)
+                ?: throw java.io.FileNotFoundException("Unable to open Uri: $destination")
 
-        sourceStream.copyTo(destinationStream)
-
-        sourceStream.close()
-        destinationStream.close()
+            try {
+                sourceStream.copyTo(destinationStream)
+            } finally {
+                destinationStream.close()
+            }
+        } finally {
+            sourceStream.close()
+        }
     }
 
     @Throws(IOException::class)
@@ -31,11 +36,14 @@ internal object BitmapUtil {
             ?: throw java.io.FileNotFoundException("Unable to open Uri: $uri")
         // decodeStream returns null for undecodable data, which is reported as
         // FileNotFoundException.
-        var bitmap = BitmapFactory.decodeStream(stream)
+        var bitmap = try {
+            BitmapFactory.decodeStream(stream)
+        } finally {
+            stream.close()
+        }
         if (bitmap == null) {
             throw java.io.FileNotFoundException("Unable to load bitmap from Uri: $uri")
         }
-        stream.close()
 
         // The Uri is opened again because decoding has already consumed the first stream.
         val orientation = getOrientation(context, uri)
@@ -105,9 +113,12 @@ internal object BitmapUtil {
         val inputStream = context.contentResolver.openInputStream(uri)
             ?: return ExifInterface.ORIENTATION_UNDEFINED
 
-        val exif = ExifInterface(inputStream)
-        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-        inputStream.close()
+        val orientation = try {
+            val exif = ExifInterface(inputStream)
+            exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+        } finally {
+            inputStream.close()
+        }
 
         return orientation
     }
