@@ -31,6 +31,12 @@ class NeoDayActivity : FragmentActivity() {
         }
     }
 
+    override fun onDestroy() {
+        val sdk = NeoDaySDKWrapper.getInstance(this).neoDaySDK
+        if (sdk.neoDayDeepLinkListener === viewModel) sdk.neoDayDeepLinkListener = null
+        super.onDestroy()
+    }
+
     companion object {
         const val EXTRA_ROUTE = "route"
     }
