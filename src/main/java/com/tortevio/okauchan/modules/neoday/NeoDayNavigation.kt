@@ -126,7 +126,9 @@ fun NeoDayNavigation(
                     }
                 }
             } else {
-                backButtonHandler(navController = navHostController)
+                LaunchedEffect(Unit) {
+                    backButtonHandler(navController = navHostController)
+                }
             }
         }
     }
