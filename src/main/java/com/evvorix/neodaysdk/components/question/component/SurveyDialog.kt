@@ -57,7 +57,7 @@ fun SurveyDialog(
             // Runs whenever this leaves composition. If the survey already asked to dismiss,
             // onDismissRequest can run here a second time.
             onDismissRequest()
-            dialog.dismiss()
+            dialog.dismissAllowingStateLoss()
         }
     }
 }
