@@ -83,9 +83,9 @@ class StartTest {
     fun anUnknownAppTokenReachesTheGeneralErrorHandler() {
         js.neoDay.authenticateUser("no-such-app-token")
         val wrapper = NeoDaySDKWrapper.getInstance(app)
-        idleUntil { !wrapper.isNeoDaySDKInitializing }
+        // The wrapper clears its flag before it hands the error on, from the SDK's thread.
+        idleUntil { ShadowLog.getLogsForTag(NeoDayModule.NAME).any { it.throwable != null } }
         assertFalse(wrapper.isNeoDaySDKInitialized)
-        assertTrue(ShadowLog.getLogsForTag(NeoDayModule.NAME).any { it.throwable != null })
     }
 
     @Test
