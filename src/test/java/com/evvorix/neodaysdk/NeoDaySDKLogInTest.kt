@@ -103,6 +103,7 @@ class NeoDaySDKLogInTest {
         startAnonymous(sdk)
         assertTrue(sdk.isInitialized)
         assertFalse(sdk.isLoggedIn.value)
+        assertNull(storedToken(sdk))
     }
 
     @Test

@@ -156,4 +156,22 @@ class StartTest {
         closePage("FeedbackDialogFragment")
         settleUntil { dialog("FeedbackDialogFragment")?.dialog?.isShowing != true }
     }
+
+    @Test
+    fun leavingTheScreenWithASurveyOrAFeedbackOpenClosesIt() {
+        logIn()
+        val client = NeoDaySDK::class.java.getDeclaredField("pubSubClient").apply { isAccessible = true }
+            .get(NeoDaySDKWrapper.getInstance(app).neoDaySDK) as PubSubClient
+        for ((tag, event) in listOf(
+            "SurveyDialogFragment" to PubSubMessage("private-reservation-u-anna", "reservation-created",
+                """{"reservation_id":"res-1","questionnaire_id":"q-feedback","account_id":"acc-anna"}"""),
+            "FeedbackDialogFragment" to PubSubMessage("private-feedback-u-anna", "feedback", """{"html":"<p>Köszönjük!</p>","css":""}"""))) {
+            val activity = open("coupons-overview")
+            awaitText(activity, "10% kedvezmény")
+            client.onEventReleased(event)
+            settleUntil { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }
+            close(activity)
+            assertTrue(activity.isDestroyed)
+        }
+    }
 }
