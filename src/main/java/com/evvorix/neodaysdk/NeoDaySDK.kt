@@ -133,7 +133,6 @@ import com.evvorix.neodaysdk.components.stack.usecases.ParticipateUseCase
 import com.evvorix.neodaysdk.components.stack.usecases.ParticipateUseCaseImpl
 import com.evvorix.neodaysdk.components.stack.viewmodel.CodeSubmissionViewModel
 import com.evvorix.neodaysdk.components.stack.viewmodel.GsrViewModel
-import com.evvorix.neodaysdk.components.stack.viewmodel.IStackDetailScreenViewModel
 import com.evvorix.neodaysdk.components.stack.viewmodel.StackTransactionViewModel
 import com.evvorix.neodaysdk.components.stdlib2.AppBrowser
 import com.evvorix.neodaysdk.components.upr.ui.fields.factory.UPRFieldViewFactoryRegistry
@@ -1166,7 +1165,7 @@ class NeoDaySDK(
                         fileProviderAuthority = config.fileProviderAuthority,
                         dataLoadingListener = dataLoadingListener,
                         serverDateTime = getServerDateTime(),
-                        stackDetailScreenViewModel = stackDetailScreenComposer as IStackDetailScreenViewModel,
+                        stackDetailScreenViewModel = stackDetailScreenComposer,
                         codeSubmissionViewModel = codeSubmissionViewModel,
                         stackTransactionViewModel = stackTransactionViewModel,
                         stackTypeMethodView = { CampaignDetailStackContent(stackDetailItem, this)() },
@@ -1219,11 +1218,11 @@ class NeoDaySDK(
             completion(Result.failure(Exception(errorMessage)))
             return
         }
-        // This method has no try/catch, so an exception from the cast or the constructor reaches
-        // the caller and does not go through completion.
+        // This method has no try/catch, so an exception from the constructor reaches the caller
+        // and does not go through completion.
         val detailViewController = CampaignInfoViewController(
             stackDetailItem = mutableStateOf(stackDetailItem),
-            stackDetailScreenViewModel = stackDetailScreenComposer as IStackDetailScreenViewModel,
+            stackDetailScreenViewModel = stackDetailScreenComposer,
             siteStyle = siteStyle,
             onCLick = { if (::stackDetailScreenComposer.isInitialized) stackDetailScreenComposer.onTappedDelete(it) },
             deepLinkHandler = CampaignInfoDeepLinkCallback(this),
