@@ -53,7 +53,6 @@ object WebViewDataUtil {
                     // Blank values are skipped; a later entry with the same key overwrites an
                     // earlier one.
                     if (value.isNotBlank()) {
-                        val value = obj.optString(key)
                         queryItems[key] = value
                     }
                 }
