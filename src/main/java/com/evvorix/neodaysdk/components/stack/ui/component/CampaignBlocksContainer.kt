@@ -92,9 +92,9 @@ fun CampaignBlocksContainer(
     // block is checked. blockValues must hold at least as many entries as blockDefinitions, or
     // this indexing throws.
     instance.blockDefinitions.forEachIndexed { index, blockId ->
-        val blockIndex = blocks.firstOrNull { it.blockId == blockId }
+        val block = blocks.firstOrNull { it.blockId == blockId }
         val currentValue = instance.blockValues[index]
-        if (blockIndex != null && blockIndex.value ==
+        if (block != null && block.value ==
             currentValue.toInt()
         ) {
             collectedStamps++
