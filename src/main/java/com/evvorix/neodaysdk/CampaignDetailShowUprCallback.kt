@@ -5,7 +5,7 @@ internal open class CampaignDetailShowUprCallback(private val sdk: NeoDaySDK):
     /**
      * The string is passed unchanged to the SDK's UPR handler.
      */
-    override fun invoke(p0: String) {
-        sdk.handleShowUPR(p0)
+    override fun invoke(uprId: String) {
+        sdk.handleShowUPR(uprId)
     }
 }

@@ -1220,7 +1220,7 @@ class NeoDaySDK(
         }
         // This method has no try/catch, so an exception from the constructor reaches the caller
         // and does not go through completion.
-        val detailViewController = CampaignInfoViewController(
+        val infoViewController = CampaignInfoViewController(
             stackDetailItem = mutableStateOf(stackDetailItem),
             stackDetailScreenViewModel = stackDetailScreenComposer,
             siteStyle = siteStyle,
@@ -1228,8 +1228,8 @@ class NeoDaySDK(
             deepLinkHandler = CampaignInfoDeepLinkCallback(this),
             dataLoadingListener = dataLoadingListener
         )
-        setupViewControllerVariables(detailViewController)
-        completion(Result.success(detailViewController))
+        setupViewControllerVariables(infoViewController)
+        completion(Result.success(infoViewController))
     }
 
     /**

@@ -4,13 +4,12 @@ import com.google.gson.Gson
 import retrofit2.HttpException
 
 /**
- * Null when there is no error body or it fails to parse as b.
+ * Null when there is no error body or it fails to parse as errorBodyClass.
  */
-internal fun <T> HttpException.convertErrorBody(b: Class<T>) : T? {
+internal fun <T> HttpException.convertErrorBody(errorBodyClass: Class<T>) : T? {
     return try {
-        this.response()?.errorBody()?.string()?.let { s ->
-            val data = Gson().fromJson(s, b)
-            data
+        this.response()?.errorBody()?.string()?.let { body ->
+            Gson().fromJson(body, errorBodyClass)
         }
     } catch (e: Exception) {
         e.printStackTrace()

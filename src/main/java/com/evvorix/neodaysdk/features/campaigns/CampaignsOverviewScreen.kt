@@ -218,7 +218,7 @@ internal fun CampaignOverviewScreen(
                 itemsIndexed(
                     listData, key = { index, it ->
                         "${it.template.stackId.length}:${it.template.stackId}${it.instance?.stackInstanceId?.let { id -> "i$id" } ?: "-$index"}"
-                    }) { index, instance ->
+                    }) { index, item ->
                     val isLastElement = listData.lastIndex == index
                     // Extra space under the last item only, so it can scroll clear of the bottom
                     // edge.
@@ -228,13 +228,13 @@ internal fun CampaignOverviewScreen(
                         modifier = Modifier
                             .padding(bottom = paddingBottom)
                             .clickable {
-                                onCampaignSelected(instance)
+                                onCampaignSelected(item)
                             },
                         color = Color.Transparent
                     ) {
 
                         StackOverviewNeoListItem(
-                            instance,
+                            item,
                             viewModel,
                             siteStyle,
                             config,

@@ -54,18 +54,18 @@ class TokenRefreshAuthenticator(
             return null
         }
 
-        val url = response.request.url.encodedPath.toString()
+        val path = response.request.url.encodedPath
         val customerEndpoint = authentication.customerEndpoint
         val isCustomerEndpoint = customerEndpoint
             ?.url
-            ?.path?.let { url.endsWith(it) } ?: false
+            ?.path?.let { path.endsWith(it) } ?: false
 
         // A 401 from the token or customer endpoint means the refresh itself failed, so retrying
         // would loop.
-        if (response.code == 401 && (isCustomerEndpoint || url.endsWith("oauth2/access_token"))) {
+        if (response.code == 401 && (isCustomerEndpoint || path.endsWith("oauth2/access_token"))) {
             // we need the oauth2/access_token for calling the refresh token
             // => skip, in this case we cannot do anything
-            Log.e(TAG, "$url > ignore refresh token request")
+            Log.e(TAG, "$path > ignore refresh token request")
             return null
         }
 
@@ -78,11 +78,11 @@ class TokenRefreshAuthenticator(
             //
             // The Authenticate method is mark as "synchronized" to avoid race conditions,
             // so that concurrent 401 responses don't each trigger a refresh_token call.
-            Log.d(TAG, "$url > skip refresh token, new token available")
+            Log.d(TAG, "$path > skip refresh token, new token available")
             return makeNewRequest(response, accessToken)
         }
 
-        Log.d(TAG, "$url > refreshing token...")
+        Log.d(TAG, "$path > refreshing token...")
 
         // When a customer endpoint is set, a full authenticate is done instead of the
         // refresh-token grant.
