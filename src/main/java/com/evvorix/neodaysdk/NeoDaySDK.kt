@@ -1007,11 +1007,9 @@ class NeoDaySDK(
         }
 
         // The empty completion means errors from the launched job are not reported to the caller.
-        val job = this.authenticateUser(
+        return this.authenticateUser(
             token
         ) { }
-
-        return job
     }
 
 

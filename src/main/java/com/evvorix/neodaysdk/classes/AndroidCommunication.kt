@@ -48,8 +48,7 @@ class AndroidCommunication(
         // read it.
         WebViewDataUtil.setData(jsonStr)
 
-        val view = DeepLinkIdentifier.userLoginView
-        val deepLink = DeepLink(view, Any())
+        val deepLink = DeepLink(DeepLinkIdentifier.userLoginView, Any())
         this.deepLinkHandler(deepLink)
     }
 
@@ -59,9 +58,8 @@ class AndroidCommunication(
         // A blank id sends no deep link.
         if (uprId.isBlank()) return
 
-        val view = DeepLinkIdentifier.uprFlowView
         val deepLink = DeepLink(
-            view, mapOf("uprId" to uprId)
+            DeepLinkIdentifier.uprFlowView, mapOf("uprId" to uprId)
         )
         this.deepLinkHandler(deepLink)
     }

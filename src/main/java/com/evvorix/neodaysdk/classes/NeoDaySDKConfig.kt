@@ -59,14 +59,11 @@ data class NeoDaySDKConfig(
          */
         private fun retrieveRegionFromSystemProperty(): String? {
             return try {
-                val persistOplusRegion: String?
                 val c = Class.forName("android.os.SystemProperties")
                 val get = c.getMethod("get", String::class.java)
                 // A non-null result, even a blank one, skips the fallback; formatted() still
                 // replaces a region that is not two characters long.
-                persistOplusRegion = get.invoke(null, "persist.sys.oplus.region") as String
-
-                persistOplusRegion
+                get.invoke(null, "persist.sys.oplus.region") as String
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken
 import com.evvorix.neodaysdk.components.feedback.model.Feedback
 import com.evvorix.neodaysdk.components.networking.provider.EndpointProvider
 import com.evvorix.neodaysdk.components.pubsub.PubSubModule
-import com.evvorix.neodaysdk.components.pubsub.driver.DriverInterface
 import com.evvorix.neodaysdk.components.pubsub.driver.PubSubEvent
 import com.evvorix.neodaysdk.components.pubsub.driver.PubSubMessage
 import com.evvorix.neodaysdk.components.pubsub.driver.PubSubMessageSubscriber
@@ -81,10 +80,10 @@ class PubSubClient(
     internal fun subscribe() {
         pubSubViewModel.pubSubChannels.value?.forEach { channel ->
             when (channel.factory) {
-                "feedback" -> (pubSubViewModel.driverData.value as DriverInterface?)?.subscribe(channel, PubSubEvent.customEvent(
+                "feedback" -> pubSubViewModel.driverData.value?.subscribe(channel, PubSubEvent.customEvent(
                     "feedback"
                 ), this)
-                "reservation" -> (pubSubViewModel.driverData.value as DriverInterface?)?.subscribe(channel, PubSubEvent.customEvent(
+                "reservation" -> pubSubViewModel.driverData.value?.subscribe(channel, PubSubEvent.customEvent(
                     "reservation-created"
                 ), this)
                 else -> {}
