@@ -1,6 +1,6 @@
-// A local replacement of the platform's gateway API (every call in backend.md §A–§C) and of the app
-// backend's /neoday/auth, for the tests and the start command. Its data lives in backend-data.json
-// beside this file; it keeps state (tokens, codes, instances, coupons, users) while it runs.
+// A local replacement of the platform's gateway API and of the app backend's /neoday/auth, for the
+// tests and the start command. Its data lives in backend-data.json beside this file; it keeps state
+// (tokens, codes, instances, coupons, users) while it runs.
 package stubs.backend
 
 import com.google.gson.GsonBuilder
