@@ -153,8 +153,7 @@ fun CampaignBlocksContainer(
             crossAxisAlignment = FlowCrossAxisAlignment.Center,
             crossAxisSpacing = 8.dp
         ) {
-            val count = instance.blockDefinitions.size
-            for (index in 0 until count) {
+            for (index in 0 until totalCircles) {
                 // One cell is drawn per block definition, even when blockImages is shorter than
                 // that.
                 val image = instance.blockImages.getOrNull(index)

@@ -151,7 +151,6 @@ internal fun StackCurrencyPurchaseDialog(
     // This is an index into quantityOptions, and 0 selects the first option, a quantity of 1. When
     // maxConsumes is 1 or less no dropdown is shown, so the index stays 0.
     val selectedConsume = remember { mutableIntStateOf(0) }
-    val ticket = CalculateTicket
     val locale: Locale =
         context.resources?.configuration?.let { ConfigurationCompat.getLocales(it).get(0) } ?: Locale.ROOT
     // pricePerConsume is in hundredths, and the integer division drops any remainder before
@@ -160,7 +159,7 @@ internal fun StackCurrencyPurchaseDialog(
         NumberFormat.getNumberInstance(locale).format(pricePerConsume / 100)
     val balanceString =
         GetBalanceUseCase.convertToLocalizedString(sdkBalance, locale)
-    val maxBuyQuantity = ticket.calculateMaxTickets(
+    val maxBuyQuantity = CalculateTicket.calculateMaxTickets(
         balance = sdkBalance,
         ticketPrice = pricePerConsume,
         maxPurchaseLimit = maxConsumes
@@ -168,7 +167,7 @@ internal fun StackCurrencyPurchaseDialog(
     // The quantities run from 1 to maxBuyQuantity, so a maximum of 3 gives [1, 2, 3]. When
     // maxBuyQuantity is 0 or less the range is empty and so is the array.
     val quantityOptions = (1..maxBuyQuantity).toList().toIntArray()
-    val isButtonEnable = ticket.isButtonEnabled(
+    val isButtonEnable = CalculateTicket.isButtonEnabled(
         currentBalance = sdkBalance,
         selections = quantityOptions,
         ticketCost = pricePerConsume
@@ -293,8 +292,8 @@ internal fun StackCurrencyPurchaseDialog(
                             input = input,
                             selectedTicket = selectedConsume,
                             alert = alert,
-                            stackAGRUID = stackId,
-                            blockAGRUID = blockId,
+                            stackId = stackId,
+                            blockId = blockId,
                             consumedBy = consumedBy,
                             onDataRefresh = onDataRefresh,
                             onClose = onClickCloseButton,
@@ -396,9 +395,9 @@ private fun getBalance(
         return
     }
 
-    val dataRecturnerLoadingListener =
+    val loadingListener =
         input.dataLoadingListener.value
-    dataRecturnerLoadingListener?.isBusyLoading(true)
+    loadingListener?.isBusyLoading(true)
     stackTransactionViewModel.getBalance(stackId, blockId) {
         // The listener is read again when the callback runs, rather than reusing the one captured
         // above.
@@ -420,8 +419,8 @@ private fun onTapBuyButton(
     input: ConsumedByInputMethodFactory,
     selectedTicket: MutableIntState,
     alert: MutableState<BasicAlertDialogConfig?>,
-    stackAGRUID: String?,
-    blockAGRUID: String?,
+    stackId: String?,
+    blockId: String?,
     consumedBy: String?,
     errorGenericMsg: String,
     onDataRefresh: () -> Unit,
@@ -455,11 +454,11 @@ private fun onTapBuyButton(
         }
     }
 
-    val dataRecturnerLoadingListener =
+    val loadingListener =
         input.dataLoadingListener.value
     // The loading indicator is switched on before the coroutine starts. The first step inside the
     // coroutine switches it off again.
-    dataRecturnerLoadingListener?.isBusyLoading(true)
+    loadingListener?.isBusyLoading(true)
 
     input.scope.launch {
 
@@ -467,8 +466,8 @@ private fun onTapBuyButton(
         // The request carries the total in hundredths, not the ticket count.
         val request = BuyTicketRequest(
             pricePerQuantity,
-            stackAGRUID,
-            blockAGRUID,
+            stackId,
+            blockId,
             consumedBy
         )
         try {
@@ -479,8 +478,8 @@ private fun onTapBuyButton(
             // The balance is reloaded before refresh and close. This call also sets
             // isBuyingButtonEnable back to true after a successful purchase.
             getBalance(
-                stackId = stackAGRUID,
-                blockId = blockAGRUID,
+                stackId = stackId,
+                blockId = blockId,
                 input = input,
                 stackTransactionViewModel = stackTransactionViewModel,
                 isBuyingButtonEnable = isBuyingButtonEnable

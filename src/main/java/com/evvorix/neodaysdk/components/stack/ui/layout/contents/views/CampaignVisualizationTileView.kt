@@ -1,6 +1,5 @@
 package com.evvorix.neodaysdk.components.stack.ui.layout.contents.views
 
-import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -188,7 +187,7 @@ internal class CampaignVisualizationTileView(
         campaignCounter: CampaignCounter,
         coroutineScope: CoroutineScope
     ) {
-        val context = (LocalContext.current as Context)
+        val context = LocalContext.current
 
         val textBasedColor = Color(
             siteStyle.getColor(campaignCounter.counterTextColor, context)
