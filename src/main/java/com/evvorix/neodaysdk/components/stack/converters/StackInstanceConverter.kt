@@ -30,7 +30,7 @@ class StackInstanceConverter : JsonDeserializer<StackInstance> {
             stackId = jsonObject["stack_id"].asString,
             builder = jsonObject["builder"].asString,
             blockDefinitions = context.deserialize(jsonObject["block_definitions"].asJsonArray, ArrayList::class.java),
-            blocks = deserializeStackInstance(jsonObject["blocks"].asJsonArray, context),
+            blocks = deserializeBlocks(jsonObject["blocks"].asJsonArray, context),
             blockValues = context.deserialize(jsonObject["block_values"].asJsonArray, ArrayList::class.java),
             active = jsonObject["active"].asBoolean,
             isFull = jsonObject["is_full"].asBoolean,
@@ -47,7 +47,7 @@ class StackInstanceConverter : JsonDeserializer<StackInstance> {
      * All-or-nothing: if any block fails to convert, its stack trace is printed and blocks becomes
      * an empty list.
      */
-    private fun deserializeStackInstance(jsonArray: JsonArray, context: JsonDeserializationContext):  ArrayList<StackInstanceBlock> {
+    private fun deserializeBlocks(jsonArray: JsonArray, context: JsonDeserializationContext):  ArrayList<StackInstanceBlock> {
         return try {
             val result = ArrayList<StackInstanceBlock>()
             for (i in 0 until jsonArray.size()) {

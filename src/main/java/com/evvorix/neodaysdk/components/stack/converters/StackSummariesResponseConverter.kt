@@ -34,8 +34,8 @@ class StackSummariesResponseConverter : JsonDeserializer<StackSummariesResponse>
         return try {
             val result = ArrayList<StackSummary>()
             for (i in 0 until jsonArray.size()) {
-                val block = context.deserialize<StackSummary>(jsonArray[i], StackSummary::class.java)
-                result.add(block)
+                val summary = context.deserialize<StackSummary>(jsonArray[i], StackSummary::class.java)
+                result.add(summary)
             }
             ArrayList(result)
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ class StackSummaryConverter : JsonDeserializer<StackSummary> {
         val instances = json.asJsonObject["instances"].asJsonArray
         val stackTemplate = json.asJsonObject["stack"]
         return StackSummary(
-            stackInstances = deserializeStackSummary(instances, context),
+            stackInstances = deserializeInstances(instances, context),
             stackTemplate = context.deserialize(stackTemplate, StackTemplate::class.java)
         )
     }
@@ -34,7 +34,7 @@ class StackSummaryConverter : JsonDeserializer<StackSummary> {
      * One failing instance empties the whole list. The fallback here is an immutable emptyList,
      * not a new ArrayList like the other converters use.
      */
-    private fun deserializeStackSummary(jsonArray: JsonArray, context: JsonDeserializationContext): List<StackInstance> {
+    private fun deserializeInstances(jsonArray: JsonArray, context: JsonDeserializationContext): List<StackInstance> {
         return try {
             val result = ArrayList<StackInstance>()
             for (i in 0 until jsonArray.size()) {

@@ -33,8 +33,8 @@ class StackTemplatesResponseConverter : JsonDeserializer<StackTemplatesResponse>
         return try {
             val result = ArrayList<StackTemplate>()
             for (i in 0 until jsonArray.size()) {
-                val block = context.deserialize<StackTemplate>(jsonArray[i], StackTemplate::class.java)
-                result.add(block)
+                val template = context.deserialize<StackTemplate>(jsonArray[i], StackTemplate::class.java)
+                result.add(template)
             }
             ArrayList(result)
         } catch (e: Exception) {

@@ -118,7 +118,7 @@ internal class GetTransactionHistoryUseCaseImpl(
         }
 
         // Map StackTransaction to TransactionHistory
-        val transactionHistories2 = transactions.map {
+        val stackTransactionHistories = transactions.map {
             TransactionHistory(
                 id = it.transactionId,
                 value = it.value,
@@ -130,7 +130,7 @@ internal class GetTransactionHistoryUseCaseImpl(
 
         // Consumption entries go in ahead of transactions; sortByDescending is stable, so on equal
         // dates they stay ahead.
-        transactionHistories.addAll(consumptionHistories + transactionHistories2)
+        transactionHistories.addAll(consumptionHistories + stackTransactionHistories)
 
         if (transactionHistories.size > 1) {
             transactionHistories.sortByDescending { it.date }

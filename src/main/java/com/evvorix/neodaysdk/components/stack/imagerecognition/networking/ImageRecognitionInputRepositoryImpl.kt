@@ -30,12 +30,12 @@ internal class ImageRecognitionInputRepositoryImpl(private val dispatcher: Corou
             .addFormDataPart("process_id", processId)
             .build()
 
-        val service = safeApiCall(dispatcher) {
+        val result = safeApiCall(dispatcher) {
             endpoint.submission(destination, body)
         }
 
         // The response body is ignored. Only whether safeApiCall failed decides the result.
-        val throwable = service.exceptionOrNull()
+        val throwable = result.exceptionOrNull()
 
         return if (throwable != null) {
             Result.failure(throwable)

@@ -319,7 +319,7 @@ private fun onSubmitPhoto(
     )
 
     // Body
-    val avatarFil = File(fileName)
+    val imageFile = File(fileName)
     val body = InputStreamRequestBody(
         contentType = MultipartBody.FORM,
         contentResolver = context.contentResolver,
@@ -330,7 +330,7 @@ private fun onSubmitPhoto(
     listener?.isBusyLoading(true)
 
     inputMethod.submission(
-        filename = avatarFil.name,
+        filename = imageFile.name,
         fileRequestBody = body
     ) { result ->
 

@@ -83,7 +83,7 @@ fun CampaignHeaderLayoutB(
 
     // HtmlMarkdownView takes a typeface, not a TextStyle, so the subtitle font is also fetched as
     // a typeface. Size and color come from textStyleSubtitle so both renderings match.
-    val textStyleSubtitleForWeb =
+    val subtitleTypeface =
         siteStyle.getTypeface(
             BackOfficeNonSuppliedConfig.instance.campaignInfoScreenSubtitleFont, context
         )
@@ -141,7 +141,7 @@ fun CampaignHeaderLayoutB(
                     text = it.trim(),
                     textSize = textStyleSubtitle.fontSize.value,
                     textColor = textStyleSubtitle.color.toArgb(),
-                    typeface = textStyleSubtitleForWeb,
+                    typeface = subtitleTypeface,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

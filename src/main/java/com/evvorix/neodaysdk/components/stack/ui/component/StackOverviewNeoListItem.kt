@@ -129,7 +129,7 @@ internal fun StackOverviewNeoListItem(
     val paddingVertical = if (isClaimable) 6.dp else 10.dp
     // Passed to the block stamp as its icon size. The stamp is drawn smaller (34dp) when a claim
     // or delete row is shown, and 47dp otherwise.
-    val collectStampCounterOffset = if (isClaimable || isDeletable) 34.dp else 47.dp
+    val stampCounterIconSize = if (isClaimable || isDeletable) 34.dp else 47.dp
 
     // Transparent over the top 40%, then fading to 80% black at the bottom, behind the title and
     // subtitle.
@@ -298,7 +298,7 @@ internal fun StackOverviewNeoListItem(
                 modifier = Modifier
                     .align(alignment = Alignment.TopEnd)
                     .offset((-13).dp, 13.dp),
-                iconSize = collectStampCounterOffset
+                iconSize = stampCounterIconSize
             )
         }
     }

@@ -276,16 +276,16 @@ internal fun onDeleteStackInstance(
                             onDataRefresh()
                         } else {
                             // show the alert dialog with the error message
-                            val videoRewardRetryButtonTitle = NDLocalization.translationFor("generic_retry_button_title")
-                            val videoRewardCancelButtonTitle = NDLocalization.translationFor("generic_cancel_button_title")
+                            val retryButtonTitle = NDLocalization.translationFor("generic_retry_button_title")
+                            val cancelButtonTitle = NDLocalization.translationFor("generic_cancel_button_title")
                             alertDialogConfig.value = BasicAlertDialogConfig.makeWithSiteStyle(
                                 title = campaignClaimedDeleteErrorTitle,
                                 content = campaignClaimedDeleteErrorText,
                                 context = context,
                                 siteStyle = siteStyle,
                                 onDismissRequest = { alertDialogConfig.value = null },
-                                positiveButtonText = videoRewardRetryButtonTitle,
-                                negativeButtonText = videoRewardCancelButtonTitle,
+                                positiveButtonText = retryButtonTitle,
+                                negativeButtonText = cancelButtonTitle,
                                 onClickPositiveButton = {
                                     onDeleteStackInstance(
                                         stackDetailItem,

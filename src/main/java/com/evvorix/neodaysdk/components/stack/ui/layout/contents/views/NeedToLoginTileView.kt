@@ -104,11 +104,11 @@ class NeedToLoginTileView(
                         .padding(top = 4.dp)
                 )
 
-                val modifier2 = Modifier
+                val buttonRowModifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp)
                 Row(
-                    modifier = modifier2,
+                    modifier = buttonRowModifier,
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {

@@ -40,15 +40,15 @@ internal class TitleTileView(
         // Without visualization data or a layout, alignment falls back to Left and both color mode
         // and color value stay null.
         val appLayout = stackDetailItem.campaignVisualizationData()?.appLayout
-        val titleUnIColor = appLayout?.getProperty("titleColor")?.asString
+        val titleColorHex = appLayout?.getProperty("titleColor")?.asString
         // The configured color mode is rebuilt so that it carries the title's own color value.
         val titleColorMode = appLayout?.getPropertyAs("titleColorMode", ColorStyleMode::class.java)?.let {
-            ColorStyleMode(it.mode, it.tint, titleUnIColor)
+            ColorStyleMode(it.mode, it.tint, titleColorHex)
         }
         val textAlign = appLayout?.getPropertyAs("titleAlignment", NDAlignment::class.java)?.toTextAlign() ?: TextAlign.Left
         // The site style resolves the final color from the mode and raw value, either of which may
         // be null.
-        val color = Color(siteStyle.getColor(titleColorMode, titleUnIColor, context))
+        val color = Color(siteStyle.getColor(titleColorMode, titleColorHex, context))
         val textStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.detailScreenTitleTileFont, context)
             .setTextAlign(textAlign)
             .setColor(color)

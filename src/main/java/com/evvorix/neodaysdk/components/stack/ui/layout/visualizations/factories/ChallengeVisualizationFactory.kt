@@ -124,12 +124,12 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
     ) {
         val ctx = LocalContext.current
         val spacing = 14.dp
-        // This holds the measured size in pixels, not dp. It starts at zero, so totalWidth is 0.dp
+        // The measured size, in pixels. It starts at zero, so totalWidth is 0.dp
         // until the first layout pass reports a size. The resulting state change then recomposes
         // with real item widths.
-        var widthDp by remember { mutableStateOf(IntSize.Zero) }
+        var measuredSize by remember { mutableStateOf(IntSize.Zero) }
         val density = LocalDensity.current
-        val totalWidth = with(density) { widthDp.width.toDp() }
+        val totalWidth = with(density) { measuredSize.width.toDp() }
         val backgroundColorStyle = template.getPropertyAs("backgroundColor", ColorStyleMode::class.java)
         // Colors missing from the template resolve to transparent rather than failing.
         val backgroundColor = backgroundColorStyle?.let { Color(style.getColor(it, ctx)) } ?: Color.Transparent
@@ -182,7 +182,7 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = paddingTop, end = 24.dp, bottom = 24.dp)
                     .onGloballyPositioned { coordinates ->
-                        widthDp = coordinates.size
+                        measuredSize = coordinates.size
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -244,7 +244,7 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
                 if (card.canShowClaimButton()) {
                     // Enabled colors come from the template and default to transparent when unset.
                     // Disabled colors always come from the back-office contained-button config.
-                    val colors1 = androidx.compose.material.ButtonDefaults.buttonColors(
+                    val claimButtonColors = androidx.compose.material.ButtonDefaults.buttonColors(
                         backgroundColor = claimButtonBackgroundColor,
                         contentColor = claimButtonTextColor,
                         disabledBackgroundColor = buttonBackground,
@@ -267,7 +267,7 @@ class ChallengeVisualizationFactory : CampaignVisualizationFactory, RequiresCamp
                             .defaultMinSize(minWidth = androidx.compose.material.ButtonDefaults.MinWidth, minHeight = 27.dp),
                         enabled = enabled,
                         shape = shape,
-                        colors = colors1
+                        colors = claimButtonColors
                     ) {
                         Text(
                             text = claimButtonText,
