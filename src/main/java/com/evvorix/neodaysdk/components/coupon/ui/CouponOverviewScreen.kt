@@ -91,13 +91,13 @@ fun CouponOverviewScreen(
             // effect leaving composition does not cancel the waiting snackbar. It ends only
             // through its action or an explicit dismiss.
             coroutineScope.launch {
-                val pendingDeleteSnackbarData = snackbarHostState.showSnackbar(
+                val snackbarResult = snackbarHostState.showSnackbar(
                     message = pendingDeleteCouponMessageText,
                     actionLabel = pendingDeleteCouponButtonText,
                     duration = SnackbarDuration.Indefinite
                 )
 
-                when (pendingDeleteSnackbarData) {
+                when (snackbarResult) {
                     SnackbarResult.ActionPerformed -> {
                         couponScreenViewModel.onTappedUndoDelete()
                     }
@@ -166,8 +166,8 @@ fun CouponOverviewScreen(
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The back button row is drawn over the list inside the Box. This top padding moves
             // the first item below it.
-            val listBottomContentPadding = if (showBackButton) { 32.dp } else { 0.dp }
-            LazyColumn(contentPadding = PaddingValues(top = listBottomContentPadding)) {
+            val listTopContentPadding = if (showBackButton) { 32.dp } else { 0.dp }
+            LazyColumn(contentPadding = PaddingValues(top = listTopContentPadding)) {
                 // A blank title, whether passed in or translated, removes the whole title item,
                 // spacers included.
                 if (showTitle && resolvedTitle.isNotBlank()) {

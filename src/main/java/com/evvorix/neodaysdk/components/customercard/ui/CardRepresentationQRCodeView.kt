@@ -65,7 +65,7 @@ fun BoxScope.CardRepresentationQRCodeView(
     // The flags are only written from onTextLayout, after layout, so the first pass always gives
     // the tier name 2 lines. A reported overflow triggers a recomposition that reduces it to 1
     // line.
-    val soLayoutTextLinesForStateText = if(!cardStateTextHasOverflow.value && !currentClockTextHasOverflow.value && !cardExpirationTextHasOverflow.value) 2 else 1
+    val tierNameMaxLines = if(!cardStateTextHasOverflow.value && !currentClockTextHasOverflow.value && !cardExpirationTextHasOverflow.value) 2 else 1
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start),
@@ -92,7 +92,7 @@ fun BoxScope.CardRepresentationQRCodeView(
                 ) {
                     Text(
                         text = cardTier.name,
-                        maxLines = soLayoutTextLinesForStateText, // 2 while no text overflows, 1 otherwise
+                        maxLines = tierNameMaxLines, // 2 while no text overflows, 1 otherwise
                         style = tierTextStyle,
                         lineHeight = BackOfficeNonSuppliedConfig.instance.customerCardTierNameTextLineHeight,
                         overflow = TextOverflow.Ellipsis,

@@ -189,7 +189,7 @@ fun CustomerCardHeader(
         }
         if (showAvatar) {
             CustomerCardAvatar(
-                type = avatarMedia!!,
+                avatar = avatarMedia!!,
                 config = config,
                 size = BackOfficeNonSuppliedConfig.instance.customerCardAvatarSize,
                 modifier = Modifier.padding(top = 30.dp)
@@ -343,13 +343,13 @@ fun CustomerCardRepresentation(customerCard: CustomerCard, siteStyle: SiteStyle)
 
 @Composable
 private fun CustomerCardAvatar(
-    type: MediaType,
+    avatar: MediaType,
     config: LoyaltyCardConfig?,
     size: Dp,
     modifier: Modifier = Modifier
 ) {
     // Only image media with a valid URL is drawn. Any other media type renders nothing.
-    if (type.type == MediaTypeName.IMAGE && URLUtil.isValidUrl(type.data.source)) {
+    if (avatar.type == MediaTypeName.IMAGE && URLUtil.isValidUrl(avatar.data.source)) {
         Box(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
@@ -357,7 +357,7 @@ private fun CustomerCardAvatar(
                 .testTag("CustomerCardAvatar")
         ) {
             RoundedAvatarView(
-                src = type.data.source,
+                src = avatar.data.source,
                 size = size,
                 config = config
             )

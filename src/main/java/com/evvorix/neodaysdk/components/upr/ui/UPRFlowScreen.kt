@@ -79,12 +79,12 @@ fun UPRFlowScreen(
         mutableStateOf<BasicAlertDialogConfig?>(null)
     }
 
-    val noInternetDefaultMessage =
+    val genericErrorMessage =
         NDLocalization.translationFor(
             key = "generic_error_text"
         )
 
-    val noInternetDefaultTitle =
+    val genericErrorTitle =
         NDLocalization.translationFor(
             key = "generic_error_title"
         )
@@ -102,7 +102,7 @@ fun UPRFlowScreen(
         buttonCoroutineScope.launch {
             uprViewModel.participate(
                 uprId, step, VerifyButtonCreateUserResult(
-                    uprViewModel, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                    uprViewModel, genericErrorMessage, genericErrorTitle, ctx, siteStyle,
                     dataLoadingListener, focusManager, fieldsPagerCoroutineScope, pagerState, basicAlertDialogConfig
                 )
             )
@@ -118,7 +118,7 @@ fun UPRFlowScreen(
         buttonCoroutineScope.launch {
             uprViewModel.participate(
                 uprId, step, ContinueButtonResult(
-                    dataLoadingListener, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                    dataLoadingListener, genericErrorMessage, genericErrorTitle, ctx, siteStyle,
                     focusManager, fieldsPagerCoroutineScope, pagerState, basicAlertDialogConfig
                 )
             )
@@ -131,7 +131,7 @@ fun UPRFlowScreen(
         // A failed fetch has no step to show. Confirming the dialog closes the whole flow.
         uprViewModel.fetchUPRFor(
             uprId, UPRFlowLoadResultHandler(
-                dataLoadingListener, noInternetDefaultMessage, noInternetDefaultTitle, ctx, siteStyle,
+                dataLoadingListener, genericErrorMessage, genericErrorTitle, ctx, siteStyle,
                 onClose, basicAlertDialogConfig
             )
         )

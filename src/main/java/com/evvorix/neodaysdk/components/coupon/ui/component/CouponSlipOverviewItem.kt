@@ -91,9 +91,9 @@ fun CouponSlipOverviewItem(
     // saveable, it stays true across recreation, so the enter animation does not replay.
     val visibleState = rememberSaveable { mutableStateOf(false) }
     val itemVisible by visibleState
-    // This is a Dp despite its name. CouponSlipSwipeRevealOrDelete converts it to pixels for the
+    // CouponSlipSwipeRevealOrDelete converts this to pixels for the
     // reveal anchor, and the background receives the same width.
-    val widthPx = 80.dp
+    val deleteButtonWidth = 80.dp
     val padding = PaddingValues(start = 14.dp, top = 2.dp, end = 14.dp, bottom = 14.dp)
     val backgroundColor = Color(
         siteStyle.getColor(
@@ -134,14 +134,14 @@ fun CouponSlipOverviewItem(
     ) { targetState ->
         if (targetState) {
             CouponSlipSwipeRevealOrDelete(
-                state = state, deleteButtonWidth = widthPx,
+                state = state, deleteButtonWidth = deleteButtonWidth,
                 background = {
                     with(CouponSlipSwipeRevealOrDelete(
                         swipeableState = state,
                         animatedContentScope = this@AnimatedContent,
                         visibleState = visibleState,
                         deleteBackgroundColor = backgroundColor,
-                        deleteButtonWidth = widthPx,
+                        deleteButtonWidth = deleteButtonWidth,
                         coroutineScope = coroutineScope,
                         iconSize = iconSize,
                         deleteTintColor = tintColor

@@ -39,22 +39,22 @@ fun CouponTicketStatus(
     val usedStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponDetailScreenUsedStateColor, context))
     val expiredStateTextColor = Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponDetailScreenExpiredStateColor, context))
     // Every state uses this one date/time font; only its colour changes per state.
-    val usedStateFont = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeFont, context)
+    val statusTextStyle = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponDetailScreenDateTimeFont, context)
 
     // RANOUT and EXPIRED share the expired colour, CONSUMED gets the used colour, and every other
     // state falls back to the date/time colour.
     val textStyle = when (state) {
         Ticket.TicketState.RANOUT -> {
-            usedStateFont.setColor(expiredStateTextColor)
+            statusTextStyle.setColor(expiredStateTextColor)
         }
         Ticket.TicketState.EXPIRED -> {
-            usedStateFont.setColor(expiredStateTextColor)
+            statusTextStyle.setColor(expiredStateTextColor)
         }
         Ticket.TicketState.CONSUMED -> {
-            usedStateFont.setColor(usedStateTextColor)
+            statusTextStyle.setColor(usedStateTextColor)
         }
         else -> {
-            usedStateFont.setColor(dateTimeColor)
+            statusTextStyle.setColor(dateTimeColor)
         }
     }
 

@@ -57,7 +57,7 @@ fun NoActiveCouponsContainer(
     val textStyleDescription = siteStyle.getTextStyle(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardDescriptionTextFont, context).setColor(descriptionColor)
         .setTextAlign(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardDescriptionTextAlign)
 
-    val randomProductEmptyCardBackgroundColor = Color(
+    val emptyCardBackgroundColor = Color(
         siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.couponsOverviewEmptyCardBackgroundColor, context)
     )
 
@@ -109,7 +109,7 @@ fun NoActiveCouponsContainer(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(randomProductEmptyCardBackgroundColor),
+                    .background(emptyCardBackgroundColor),
                 contentAlignment = Alignment.TopStart
             ) {
                 Column(

@@ -245,8 +245,8 @@ class OptinToggleFieldView(override val uprField: UPRField) : UPRBaseFieldView(u
 
     override fun setValue(value: Any?) {
         // Null or any non-Boolean value, such as the string "true", becomes false.
-        val born = value as? Boolean ?: false
-        enteredValue.value = born
+        val checked = value as? Boolean ?: false
+        enteredValue.value = checked
 
     }
 

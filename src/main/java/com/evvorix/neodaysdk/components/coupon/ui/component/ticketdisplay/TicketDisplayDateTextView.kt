@@ -45,23 +45,23 @@ public fun TicketDisplayDateTextView(
         Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.ticketDisplayDateViewAnimationColorA, ctx))
     val colorB =
         Color(siteStyle.getColor(BackOfficeNonSuppliedConfig.instance.ticketDisplayDateViewAnimationColorB, ctx))
-    val instructionTextColorDescription = Color(
+    val descriptionTextColor = Color(
         siteStyle.getColor(
             BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewDescriptionTextColor, ctx
         )
     )
     val styleDescription = siteStyle.getTextStyle(
         BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewDescriptionTextFont, ctx
-    ).setColor(instructionTextColorDescription)
+    ).setColor(descriptionTextColor)
 
-    val instructionTextColorExpiration = Color(
+    val expirationTextColor = Color(
         siteStyle.getColor(
             BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewExpirationtColor, ctx
         )
     )
     val styleExpiration = siteStyle.getTextStyle(
         BackOfficeNonSuppliedConfig.instance.ticketDisplayDateTextViewExpirationTextFont, ctx
-    ).setColor(instructionTextColorExpiration)
+    ).setColor(expirationTextColor)
 
     // Joda throws IllegalArgumentException for an invalid pattern, so a bad dateFormat fails here
     // before anything is drawn.
