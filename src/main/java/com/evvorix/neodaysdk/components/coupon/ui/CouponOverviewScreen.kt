@@ -178,8 +178,6 @@ fun CouponOverviewScreen(
                     }
                 }
 
-                val displayList = couponSlipList
-
                 // An error takes precedence over any list content. The empty view appears only
                 // after a fetch has completed, so nothing empty shows before the first result.
                 if (errorOccurred.value) {
@@ -191,14 +189,14 @@ fun CouponOverviewScreen(
 
                         Non200ResponseView(siteStyle, errorTitle, errorText, buttonTitle, { loadCouponSlips() }, Modifier, config?.errorImage)
                     }
-                } else if (displayList.isNotEmpty()) {
+                } else if (couponSlipList.isNotEmpty()) {
                     // Keys are slip ids, so ids must be unique; LazyColumn throws on duplicate
                     // keys. Keying keeps each row's state attached to its slip when slips are
                     // removed or reordered.
-                    items(displayList.size, key = { displayList[it].id }) { index ->
-                        val item = displayList[index]
+                    items(couponSlipList.size, key = { couponSlipList[it].id }) { index ->
+                        val item = couponSlipList[index]
                         // Extra 40dp only below the last slip.
-                        val bottomPadding = if (displayList.lastIndex == index) { 40.dp } else { 0.dp }
+                        val bottomPadding = if (couponSlipList.lastIndex == index) { 40.dp } else { 0.dp }
 
                         Surface(
                             modifier = Modifier.padding(bottom = bottomPadding),

@@ -42,7 +42,7 @@ fun CustomerCardOverviewScreen(
         AndroidViewBinding(
             factory = CustomerCardOverviewLayoutBinding::inflate,
             onRelease = {
-                val fragment = customerCardOverviewWebview.getFragment<MGWebviewFragment?>() as MGWebviewFragment?
+                val fragment = customerCardOverviewWebview.getFragment<MGWebviewFragment?>()
                 fragment?.let {
                     // onRelease runs when the view leaves the composition; removing the fragment
                     // from its parent manager keeps it from staying there after the view is gone.
@@ -54,7 +54,7 @@ fun CustomerCardOverviewScreen(
 
             },
             update = {
-                val webViewFragment = this.customerCardOverviewWebview.getFragment<MGWebviewFragment?>() as MGWebviewFragment?
+                val webViewFragment = this.customerCardOverviewWebview.getFragment<MGWebviewFragment?>()
 
                 webViewFragment?.let {
                     // These are assigned on every update, so changed arguments reach the view

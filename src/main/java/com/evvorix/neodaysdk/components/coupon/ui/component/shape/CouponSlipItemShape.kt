@@ -161,7 +161,6 @@ val couponSlipItemInnerShapeLeft: Shape = object : Shape {
                 startArcPoint = endArcMargin
             }
             lineTo(size.width, size.height)
-            val bottomLeftAngleLayerStart = size.height - leftTopAngleRadius
             val bottomLeftAngleTop      = size.height - leftTopAngleRadius
             val bottomLeftAngleRect     = Rect(
                 0f,
@@ -171,7 +170,7 @@ val couponSlipItemInnerShapeLeft: Shape = object : Shape {
             )
             lineTo(leftTopAngleRadius, size.height)
             arcTo(bottomLeftAngleRect, 90f,  90f, false)
-            lineTo(0f, bottomLeftAngleLayerStart)
+            lineTo(0f, bottomLeftAngleTop)
             val leftAngleRecRectLeft    = -notchCircleDiameter / 2
             val leftAngleRectTop        = size.height / 2 -  notchCircleDiameter / 2
             val leftAngleRectRight      = notchCircleDiameter / 2
