@@ -43,7 +43,7 @@ fun ContainedButtonConfig.Companion.makeWithSiteStyle(
     val disabledTextColor = Color(siteStyle.getColor(disabledTextColorMode, context))
     val textFontColor = Color(siteStyle.getColor(textColorMode, context))
     // The shape always comes from the site style; no parameter overrides it.
-    val borderRadius = siteStyle.buttonShape
+    val shape = siteStyle.buttonShape
     // The text color is merged into the typography style, so the enabled text color travels inside
     // textStyle. The disabled text color is passed on its own.
     val textStyle = siteStyle.getTextStyle(textFontMode, context).setColor(textFontColor)
@@ -53,6 +53,6 @@ fun ContainedButtonConfig.Companion.makeWithSiteStyle(
         disabledBackgroundColor = backgroundDisabledColor,
         textStyle = textStyle,
         disabledTextColor = disabledTextColor,
-        shape = borderRadius,
+        shape = shape,
     )
 }

@@ -13,12 +13,12 @@ internal class RewardHistoryResultsCallback(
     /**
      * The finally block reports the end of loading even if one of the state writes throws.
      */
-    override fun invoke(gamificationResultsList: Result<List<GamificationResult>>) {
+    override fun invoke(result: Result<List<GamificationResult>>) {
         try {
             // getOrThrow rethrows the failure stored in the Result. A failure only sets hasError
             // and leaves the earlier results and didRequestResults unchanged.
             try {
-                gamificationResults.value = gamificationResultsList.getOrThrow()
+                gamificationResults.value = result.getOrThrow()
                 didRequestResults.value = true
                 hasError.value = false
             } catch (e: Exception) {

@@ -126,7 +126,7 @@ class MGWebviewFragment : Fragment() {
             }
 
             // Links outside the app's domains open in the app browser
-            val wasUriNavigated = (url?.host != mgWebviewViewModel.getDomainUrl()) &&
+            val isExternalLink = (url?.host != mgWebviewViewModel.getDomainUrl()) &&
                 !MGWebViewInternalDomains.getInstance().contains(request.url)
             // An external link is any host that is neither the view model's domain nor an internal
             // domain. The disable flag lets the next external link load inside this WebView
@@ -135,12 +135,12 @@ class MGWebviewFragment : Fragment() {
 
             // Returning true cancels the WebView navigation, so the link only opens in the app
             // browser.
-            if (wasUriNavigated && request.url != null && !disableExternalLinkHandling) {
+            if (isExternalLink && request.url != null && !disableExternalLinkHandling) {
                 val linkString = request.url.toString()
                 AppBrowser.launchAppBrowser(linkString, requireContext())
 
                 return true
-            } else if (!wasUriNavigated && disableExternalLinkHandling) {
+            } else if (!isExternalLink && disableExternalLinkHandling) {
                 // Reset value to allow the next link
                 mgWebviewViewModel.disableExternalLinkHandling.postValue(false)
             }
@@ -160,7 +160,7 @@ class MGWebviewFragment : Fragment() {
             }
 
             // Internal links get a "screen=webview" query parameter if they don't have one yet.
-            if (wasUriNavigated.not() &&
+            if (isExternalLink.not() &&
                 (request.url.query == null || request.url.query!!.contains("screen=webview").not())) {
 
                 val urlWithScreenParam = request.url.buildUpon()

@@ -127,14 +127,14 @@ class SiteStyle(
     }
 
     fun getFontPath(fontFilename: String, context: Context): String? {
-        val fontDirList = context.fontFilesDir ?: return null
+        val fontDir = context.fontFilesDir ?: return null
 
         // The match ignores the extension, so a .ttf and an .otf with the same name are both
         // candidates. The first one returned by listFiles wins, and that order is not defined. A
         // null or empty listing gives null.
-        fontDirList.listFiles()?.forEach { fontFile ->
+        fontDir.listFiles()?.forEach { fontFile ->
             if (fontFile.isFile && fontFile.nameWithoutExtension == fontFilename) {
-                return "$fontDirList/${fontFile.name}"
+                return "$fontDir/${fontFile.name}"
             }
         }
 

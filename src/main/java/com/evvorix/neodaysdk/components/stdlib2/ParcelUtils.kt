@@ -17,8 +17,8 @@ fun Parcel.writeIsoDateTime(dateTime: DateTime?) {
 }
 
 fun Parcel.optReadIsoDateTime(): DateTime? {
-    val isNull = readByte()
-    if (isNull.toInt() != 0)
+    val hasValue = readByte()
+    if (hasValue.toInt() != 0)
         return DateTime.parse(readString(), ISODateTimeFormat.dateTimeNoMillis())
     return null
 }

@@ -57,8 +57,8 @@ class RetrofitInstance {
             // interceptors change them.
             builder.addInterceptor(interceptor)
 
-            interceptors.forEach { Interceptor ->
-                builder.addInterceptor(Interceptor)
+            interceptors.forEach { customInterceptor ->
+                builder.addInterceptor(customInterceptor)
             }
             retrofit = Retrofit.Builder()
                 .baseUrl("https://sdk-host.example/")

@@ -48,10 +48,10 @@ fun LotteryEntryItem(
 
     val backOfficeNonSuppliedConfig = BackOfficeNonSuppliedConfig.instance
 
-    // sose is the item height and the rotated row's unturned width. sosee is the tail width and
-    // the rotated row's unturned height, so both must stay in step.
-    val sose = backOfficeNonSuppliedConfig.lotteryEntryItemHeight
-    val sosee = backOfficeNonSuppliedConfig.lotteryEntryItemEndTailWidth
+    // itemHeight is the item height and the rotated row's unturned width. tailWidth is the tail
+    // width and the rotated row's unturned height, so both must stay in step.
+    val itemHeight = backOfficeNonSuppliedConfig.lotteryEntryItemHeight
+    val tailWidth = backOfficeNonSuppliedConfig.lotteryEntryItemEndTailWidth
 
     // The top half stays transparent and the bottom darkens to 80% of the configured colour behind
     // the title and date.
@@ -76,7 +76,7 @@ fun LotteryEntryItem(
     // applied after it.
     Surface(
         modifier = Modifier
-            .height(sose)
+            .height(itemHeight)
             .then(modifier)
     ) {
         Row(
@@ -138,7 +138,7 @@ fun LotteryEntryItem(
 
             Box(
                 modifier = Modifier
-                    .width(sosee)
+                    .width(tailWidth)
                     .fillMaxHeight()
                     .shadow(
                         elevation = 2.dp,
@@ -158,15 +158,15 @@ fun LotteryEntryItem(
         ) {
             Spacer(modifier = Modifier.weight(1f))
 
-            // The Row is measured sose wide and sosee tall. vertical() makes it take up sosee ×
-            // sose, the size of the tail box, and rotate(-90f) turns it about its centre so the
-            // text reads upward inside the tail.
+            // The Row is measured itemHeight wide and tailWidth tall. vertical() makes it take up
+            // tailWidth × itemHeight, the size of the tail box, and rotate(-90f) turns it about its
+            // centre so the text reads upward inside the tail.
             Row(
                 modifier = Modifier
                     .vertical()
                     .rotate(-90f)
-                    .height(sosee)
-                    .width(sose)
+                    .height(tailWidth)
+                    .width(itemHeight)
                     .padding(start = 4.dp, top = 0.dp, end = 4.dp, bottom = 4.dp)
                 ,
                 horizontalArrangement = Arrangement.Start,

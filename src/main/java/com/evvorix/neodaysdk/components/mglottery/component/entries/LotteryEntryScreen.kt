@@ -74,7 +74,7 @@ fun LotteryEntryScreen(
 
     // Built on every recomposition from the current entry count, so it shows 0 until entries
     // arrive.
-    val s = MessageFormatter.from(NDLocalization.translationFor("lottery_entries_overview_title"))
+    val headerTitle = MessageFormatter.from(NDLocalization.translationFor("lottery_entries_overview_title"))
         .put("ticketsCount", lotteryViewModel.lotteryEntryList.size.toString())
         .format().toString()
 
@@ -90,7 +90,7 @@ fun LotteryEntryScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                header(s)
+                header(headerTitle)
             }
 
             if (lotteryViewModel.lotteryEntryList.isNotEmpty()) {

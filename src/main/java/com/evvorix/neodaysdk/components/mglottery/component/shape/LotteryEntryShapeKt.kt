@@ -390,7 +390,7 @@ val lotteryEntryShapeRight = object : Shape {
  */
 @Preview
 @Composable
-private fun CouponDetailHeaderShapePreview() {
+private fun LotteryEntryShapesPreview() {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
