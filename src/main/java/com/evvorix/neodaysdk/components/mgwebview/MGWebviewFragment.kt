@@ -322,7 +322,7 @@ class MGWebviewFragment : Fragment() {
                 // does not answer auth challenges itself.
                 if (isAppUri(downloadUri)) {
                     val auth = "$username:$password"
-                    val basicAuth = Base64.encodeToString(auth.encodeToByteArray(), 0)
+                    val basicAuth = Base64.encodeToString(auth.encodeToByteArray(), Base64.DEFAULT)
                     request.addRequestHeader("Authorization", "Basic $basicAuth")
                 }
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)

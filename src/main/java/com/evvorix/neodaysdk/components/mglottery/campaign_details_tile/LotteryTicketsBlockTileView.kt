@@ -96,8 +96,7 @@ class LotteryTicketsBlockTileView(
         LaunchedEffect(stackDetailItem) {
             lotteryViewModel.getLotteryEntries(lotteryId) {
                 if (it.isSuccess) {
-                    val entries = lotteryViewModel.lotteryEntries.value
-                    lotteryEntries.value = entries
+                    lotteryEntries.value = lotteryViewModel.lotteryEntries.value
                 } else {
                     // A failed fetch clears any earlier list, so the tile falls back to a count of
                     // zero.

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import com.evvorix.neodaysdk.classes.AndroidCommunication
 import com.evvorix.neodaysdk.classes.NeoDayLocale
 import com.evvorix.neodaysdk.components.deeplink.model.DeepLink
-import com.evvorix.neodaysdk.components.mgwebview.AndroidJSCommunication
 import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 
 /**
@@ -45,7 +44,7 @@ fun SurveyDialog(
         val dialog = SurveyDialogFragment.newInstance(
             questionnaireId,
             webClientUrl,
-            javascriptHandler as AndroidJSCommunication,
+            javascriptHandler,
             timeoutDuration,
             locale,
             dataLoadingListener,
