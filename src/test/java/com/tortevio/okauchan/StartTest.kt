@@ -132,18 +132,24 @@ class StartTest {
         assertEquals(setOf("campaign-info-view", "campaign-reward-history-overview-view"), opened.keys)
     }
 
+    /** The SDK's pub/sub client, which Pusher's channel listeners hand their events to. */
+    private fun pubSubClient() = NeoDaySDK::class.java.getDeclaredField("pubSubClient").apply { isAccessible = true }
+        .get(NeoDaySDKWrapper.getInstance(app).neoDaySDK) as PubSubClient
+
+    private val surveyEvent = PubSubMessage("private-reservation-u-anna", "reservation-created",
+        """{"reservation_id":"res-1","questionnaire_id":"q-feedback","account_id":"acc-anna"}""")
+    private val feedbackEvent = PubSubMessage("private-feedback-u-anna", "feedback", """{"html":"<p>Köszönjük!</p>","css":""}""")
+
     @Test
     fun aSurveyAndAFeedbackFromPubSubShowOneAfterTheOther() {
         logIn()
         val activity = open("coupons-overview")
         awaitText(activity, "10% kedvezmény")
-        val sdk = NeoDaySDKWrapper.getInstance(app).neoDaySDK
-        val client = NeoDaySDK::class.java.getDeclaredField("pubSubClient").apply { isAccessible = true }.get(sdk) as PubSubClient
+        val client = pubSubClient()
         // As Pusher hands them over: on its own thread.
         Thread {
-            client.onEventReleased(PubSubMessage("private-reservation-u-anna", "reservation-created",
-                """{"reservation_id":"res-1","questionnaire_id":"q-feedback","account_id":"acc-anna"}"""))
-            client.onEventReleased(PubSubMessage("private-feedback-u-anna", "feedback", """{"html":"<p>Köszönjük!</p>","css":""}"""))
+            client.onEventReleased(surveyEvent)
+            client.onEventReleased(feedbackEvent)
         }.apply { start(); join() }
         fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
         fun closePage(tag: String) =
@@ -160,12 +166,8 @@ class StartTest {
     @Test
     fun leavingTheScreenWithASurveyOrAFeedbackOpenClosesIt() {
         logIn()
-        val client = NeoDaySDK::class.java.getDeclaredField("pubSubClient").apply { isAccessible = true }
-            .get(NeoDaySDKWrapper.getInstance(app).neoDaySDK) as PubSubClient
-        for ((tag, event) in listOf(
-            "SurveyDialogFragment" to PubSubMessage("private-reservation-u-anna", "reservation-created",
-                """{"reservation_id":"res-1","questionnaire_id":"q-feedback","account_id":"acc-anna"}"""),
-            "FeedbackDialogFragment" to PubSubMessage("private-feedback-u-anna", "feedback", """{"html":"<p>Köszönjük!</p>","css":""}"""))) {
+        val client = pubSubClient()
+        for ((tag, event) in listOf("SurveyDialogFragment" to surveyEvent, "FeedbackDialogFragment" to feedbackEvent)) {
             val activity = open("coupons-overview")
             awaitText(activity, "10% kedvezmény")
             client.onEventReleased(event)
