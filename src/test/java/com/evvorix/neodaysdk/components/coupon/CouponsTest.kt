@@ -1,8 +1,13 @@
 package com.evvorix.neodaysdk.components.coupon
 
+import android.os.Parcel
 import com.evvorix.neodaysdk.NeoDaySDK
 import com.evvorix.neodaysdk.classes.NeoDayViewController
+import com.evvorix.neodaysdk.components.coupon.model.CouponSlipModel
 import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.Ticket
+import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.TicketDisplayLinkCode
+import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.TicketDisplayQrCode
+import com.evvorix.neodaysdk.components.coupon.model.ticketdisplay.elements.background.TicketElementBackgroundColor
 import com.evvorix.neodaysdk.testing.ScreenSupport.awaitText
 import com.evvorix.neodaysdk.testing.ScreenSupport.build
 import com.evvorix.neodaysdk.testing.ScreenSupport.click
@@ -145,6 +150,26 @@ class CouponsTest {
             val activity = render(detail(sdk, slip.id))
             awaitText(activity, slip.title)
             codes[slip.id]?.let { awaitText(activity, it) }
+        }
+    }
+
+    @Test
+    fun eachSlipComesBackWholeFromAParcel() {
+        val (sdk, _) = loggedInWithCoupons()
+        for (slip in sdk.couponViewModel.couponSlips) {
+            val parcel = Parcel.obtain()
+            slip.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val ticket = CouponSlipModel.CREATOR.createFromParcel(parcel).ticket
+            parcel.recycle()
+            val display = ticket.display!!
+            assertEquals(slip.id, slip.ticket.display!!.javaClass, display.javaClass)
+            assertEquals(slip.ticket.code, display.code)
+            assertEquals(slip.ticket.expirationDate, display.expirationDate)
+            when (display) {
+                is TicketDisplayLinkCode -> assertEquals((slip.ticket.display as TicketDisplayLinkCode).url, display.url)
+                is TicketDisplayQrCode -> assertTrue(display.background is TicketElementBackgroundColor)
+            }
         }
     }
 

@@ -86,7 +86,13 @@ class Ticket(val state: TicketState,
                     display = parcel.readParcelable(Ticket::class.java.classLoader),
                     expirationDate = parcel.readSerializable() as DateTime?,
                     code = parcel.readString()!!
-                )
+                ).also { ticket ->
+                    // As in TicketTypeConverter, the display gets the ticket's code and expiration date.
+                    ticket.display?.let {
+                        it.code = ticket.code
+                        it.expirationDate = ticket.expirationDate
+                    }
+                }
             }
 
             override fun newArray(size: Int): Array<Ticket?> {
