@@ -1,5 +1,7 @@
 package com.tortevio.okauchan
 
+import android.net.Uri
+import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -72,6 +74,13 @@ class StartTest {
     }
 
     private fun close(activity: NeoDayActivity) = shown.first { it.get() === activity }.also { shown -= it }.pause().stop().destroy()
+
+    /** Recreates [activity] from its saved state, as after the screen is turned. */
+    private fun turn(activity: NeoDayActivity): NeoDayActivity {
+        val state = Bundle()
+        shown.first { it.get() === activity }.also { shown -= it }.pause().stop().saveInstanceState(state).destroy()
+        return Robolectric.buildActivity(NeoDayActivity::class.java, activity.intent).setup(state).also { shown += it }.get()
+    }
 
     @Test
     fun logsInThroughTheModuleAndShowsARoute() {
@@ -161,6 +170,30 @@ class StartTest {
         settleUntil { dialog("FeedbackDialogFragment")?.dialog?.isShowing == true }
         closePage("FeedbackDialogFragment")
         settleUntil { dialog("FeedbackDialogFragment")?.dialog?.isShowing != true }
+    }
+
+    @Test
+    fun turningTheScreenWithASurveyOrAFeedbackOrAWebCampaignOpenRebuildsIt() {
+        logIn()
+        val client = pubSubClient()
+        fun dialog(activity: NeoDayActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+        for ((tag, event) in listOf("SurveyDialogFragment" to surveyEvent, "FeedbackDialogFragment" to feedbackEvent)) {
+            val activity = open("coupons-overview")
+            awaitText(activity, "10% kedvezmény")
+            client.onEventReleased(event)
+            settleUntil { dialog(activity, tag)?.dialog?.isShowing == true }
+            // The old screen reported the dialog closed, so the rebuilt one shows none until the next event.
+            val turned = turn(activity)
+            awaitText(turned, "10% kedvezmény")
+            assertTrue(dialog(turned, tag) == null)
+            client.onEventReleased(event)
+            settleUntil { dialog(turned, tag)?.dialog?.isShowing == true }
+            close(turned)
+        }
+        val activity = open(NeoDayRoute.campaignDetails("st-wheel"))
+        settleUntil { webViewUrl(activity) != null }
+        val turned = turn(activity)
+        settleUntil { webViewUrl(turned)?.let { "/campaign-detail/st-wheel" in Uri.decode(it) } == true }
     }
 
     @Test

@@ -16,8 +16,20 @@ import com.evvorix.neodaysdk.util.FullScreenDialogFragment
  */
 class FeedbackDialogFragment(private val feedback: Feedback, private val javascriptHandler: AndroidJSCommunication?) :
     FullScreenDialogFragment() {
+    /**
+     * For the fragment manager, which rebuilds a shown dialog after the activity is recreated.
+     * Such an instance has no feedback and closes itself in onCreate.
+     */
+    constructor() : this(Feedback(""), null)
+
     private var _binding: FeedbackLayoutBinding? = null
     private lateinit var webViewFragment: MGWebviewFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // FeedbackDialog already reported the dismissal when the old activity left composition.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Throws if read before onCreateView or after onDestroy has cleared _binding.

@@ -16,7 +16,8 @@ import kotlin.properties.Delegates
 
 /**
  * Fields are filled only by newInstance, so instances must come from there. Otherwise reading
- * timeoutDuration or webViewComponent in onCreateView throws.
+ * timeoutDuration or webViewComponent in onCreateView throws, so an instance that the fragment
+ * manager restores after the activity is recreated removes itself in onCreate.
  */
 internal class GamificationFragment: Fragment() {
 
@@ -31,6 +32,12 @@ internal class GamificationFragment: Fragment() {
     private var javascriptHandler: AndroidJSCommunication? = null
     private var timeoutDuration by Delegates.notNull<Long>()
     private lateinit var webViewComponent: MGWebViewComponent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // GamificationDetailsScreen makes a new container and fragment for the new activity.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -30,7 +30,8 @@ internal class SurveyDialogFragment : FullScreenDialogFragment() {
     private var javascriptHandler: AndroidJSCommunication? = null
     private var dataLoadingListener: SDKDataLoadingListener? = null
     /**
-     * Must be set through newInstance; reading it before that throws IllegalStateException.
+     * Must be set through newInstance; reading it before that throws IllegalStateException, so a
+     * restored instance closes itself in onCreate.
      */
     private var timeoutDuration by Delegates.notNull<Long>()
 
@@ -59,6 +60,13 @@ internal class SurveyDialogFragment : FullScreenDialogFragment() {
                 );
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A survey rebuilt by the fragment manager after the activity is recreated has none of
+        // the fields newInstance sets, and SurveyDialog already reported its dismissal.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
