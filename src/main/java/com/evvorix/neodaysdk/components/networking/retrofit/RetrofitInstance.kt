@@ -14,14 +14,13 @@ class RetrofitInstance {
     companion object {
         private var retrofit: Retrofit? = null //Created Once, will live as long as the APP
 
-        // Resolved once when the class is initialized
-        val instance: Retrofit = run {
-            // This check runs once, while the companion initializes, so instance always holds the
-            // default build.
+        // Resolved on each read, so it returns the custom build once one is made
+        val instance: Retrofit get() {
+            // The default build is made only when no build exists yet.
             if (retrofit == null) {
                 retrofit = createDefaultRetrofitBuild()
             }
-            retrofit!!
+            return retrofit!!
         }
 
         private fun createDefaultRetrofitBuild(): Retrofit {
@@ -44,8 +43,8 @@ class RetrofitInstance {
 
 
         /**
-         * Replaces only the private field; the given interceptors run in list order, after
-         * logging.
+         * Replaces the build that instance returns; the given interceptors run in list order,
+         * after logging.
          */
         fun createCustomRetrofitBuild(interceptors: List<Interceptor>) {
             var interceptor = HttpLoggingInterceptor()
