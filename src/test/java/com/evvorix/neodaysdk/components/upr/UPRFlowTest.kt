@@ -1,15 +1,21 @@
 package com.evvorix.neodaysdk.components.upr
 
 import android.app.Activity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evvorix.neodaysdk.classes.NeoDayViewController
 import com.evvorix.neodaysdk.components.authcore.model.AccessTokenResponse
+import com.evvorix.neodaysdk.components.jetpackcomposelib.dialog.BasicAlertDialogConfig
+import com.evvorix.neodaysdk.components.upr.ui.VerifyButtonCreateUserResult
 import com.evvorix.neodaysdk.features.authentication.AuthenticationToken
 import com.evvorix.neodaysdk.features.upr.UPRFlowViewController
 import com.evvorix.neodaysdk.features.upr.UPRAuthenticationListener
+import com.evvorix.neodaysdk.interfaces.SDKDataLoadingListener
 import com.evvorix.neodaysdk.testing.ScreenSupport.awaitText
 import com.evvorix.neodaysdk.testing.ScreenSupport.click
 import com.evvorix.neodaysdk.testing.ScreenSupport.nodes
@@ -18,11 +24,15 @@ import com.evvorix.neodaysdk.testing.ScreenSupport.texts
 import com.evvorix.neodaysdk.testing.ScreenSupport.typeInto
 import com.evvorix.neodaysdk.testing.SdkTestSupport.await
 import com.evvorix.neodaysdk.testing.SdkTestSupport.backend
+import com.evvorix.neodaysdk.testing.SdkTestSupport.context
 import com.evvorix.neodaysdk.testing.SdkTestSupport.idleUntil
 import com.evvorix.neodaysdk.testing.SdkTestSupport.newSdk
 import com.evvorix.neodaysdk.testing.SdkTestSupport.render
 import com.evvorix.neodaysdk.testing.SdkTestSupport.settle
 import com.evvorix.neodaysdk.testing.SdkTestSupport.startAnonymous
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,6 +72,25 @@ class UPRFlowTest {
         click(activity, "Tovább")
         awaitText(activity, "Fogadd el a feltételeket.")
         assertTrue(backend.requests.contains("POST /api/1/user-profile-requirement/user-flow/upr-signup/validate"))
+    }
+
+    /** The verify button's first answer: a refused step turns the loading indicator off and shows why. */
+    @OptIn(ExperimentalPagerApi::class)
+    @Test
+    fun aRefusedVerifyStepStopsLoadingAndShowsTheError() {
+        val sdk = newSdk()
+        startAnonymous(sdk)
+        val busy = mutableListOf<Boolean>()
+        val alert = mutableStateOf<BasicAlertDialogConfig?>(null)
+        val focus = object : FocusManager {
+            override fun clearFocus(force: Boolean) {}
+            override fun moveFocus(focusDirection: FocusDirection) = false
+        }
+        val listener = object : SDKDataLoadingListener { override fun isBusyLoading(value: Boolean) { busy += value } }
+        VerifyButtonCreateUserResult(sdk.uprViewModel, "m", "t", context, sdk.siteStyle, listener, focus, MainScope(), PagerState(), alert)
+            .invoke(Result.failure(Exception("Invalid fields")))
+        assertEquals(listOf(false), busy)
+        assertEquals("Invalid fields", alert.value?.content)
     }
 
     /** The whole sign-up chain under the screen, through the view model, with its refusals. */

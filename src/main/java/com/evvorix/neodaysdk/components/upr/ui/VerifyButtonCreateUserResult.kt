@@ -50,8 +50,10 @@ internal class VerifyButtonCreateUserResult(
                 )
             )
         } else {
-            // Verification failure shows an error dialog instead of calling createUser. The
-            // message is the exception's, or errorDefaultMessage when it is absent.
+            // Verification failure stops the loading indicator and shows an error dialog instead
+            // of calling createUser. The message is the exception's, or errorDefaultMessage when
+            // it is absent.
+            dataLoadingListener?.isBusyLoading(false)
             val resultError = result.exceptionOrNull()
             val messageError = resultError?.message ?: errorDefaultMessage
             setAlertDialogConfig(
